@@ -1,0 +1,41 @@
+package com.lorbetro.ai.model.impl;
+
+import com.lorbetro.ai.model.entity.Label;
+import com.lorbetro.ai.model.entity.ProductSummary;
+import com.lorbetro.ai.model.repository.CategoryRepository;
+import com.lorbetro.ai.net.SimpleSubscriber;
+import com.lorbetro.ai.net.api.ProductApi;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+public class CategoryRepositoryImpl implements CategoryRepository {
+
+    private ProductApi service;
+
+    public CategoryRepositoryImpl(ProductApi service) {
+        this.service = service;
+    }
+
+    @Override
+    public void fetchCategories(SimpleSubscriber<Response<List<List<Label>>>> subscriber) {
+        service.getLabels()
+                .c(io.reactivex.e.a.b())
+                .a(io.reactivex.android.b.a.a())
+                .a(subscriber);
+    }
+
+    @Override
+    public void fetchCategoryPage(String categoryId, int page,
+            SimpleSubscriber<Response<List<ProductSummary>>> subscriber) {
+        // page is zero-based with a fixed size of 10. Page 3 gives offset 30 and asks for items 30
+        // to 39; a very large page overflows int.
+        int offset = page * 10;
+        service.searchProducts(categoryId, offset, 10)
+                .c(io.reactivex.e.a.b())
+                .a(io.reactivex.android.b.a.a())
+                .a(subscriber);
+    }
+
+}

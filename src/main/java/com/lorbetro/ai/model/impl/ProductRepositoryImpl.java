@@ -1,0 +1,41 @@
+package com.lorbetro.ai.model.impl;
+
+import com.lorbetro.ai.model.entity.Product;
+import com.lorbetro.ai.model.entity.ProductUploadRequest;
+import com.lorbetro.ai.model.repository.ProductRepository;
+import com.lorbetro.ai.net.SimpleSubscriber;
+import com.lorbetro.ai.net.api.MiscApi;
+
+import java.util.List;
+
+import retrofit2.Response;
+
+public class ProductRepositoryImpl implements ProductRepository {
+
+    private MiscApi service;
+
+    public ProductRepositoryImpl(MiscApi service) {
+        this.service = service;
+    }
+
+    @Override
+    public void fetchProduct(String barcode, SimpleSubscriber<Response<Product>> subscriber) {
+        // The barcode is passed through with no null or empty check.
+        service.getProduct(barcode)
+                .c(io.reactivex.e.a.b())
+                .a(io.reactivex.android.b.a.a())
+                .a(subscriber);
+    }
+
+    @Override
+    public void uploadProduct(String barcode,List<String> images_uri, String mobile, SimpleSubscriber<Response<Void>> subscriber) {
+        // The three values are wrapped in one ProductUploadRequest; images_uri is passed by
+        // reference, not copied.
+        ProductUploadRequest productRequest = new ProductUploadRequest(barcode, images_uri, mobile);
+        service.applyTest(productRequest)
+                .c(io.reactivex.e.a.b())
+                .a(io.reactivex.android.b.a.a())
+                .a(subscriber);
+    }
+
+}

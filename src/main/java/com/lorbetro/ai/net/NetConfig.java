@@ -1,0 +1,64 @@
+package com.lorbetro.ai.net;
+
+public class NetConfig {
+
+    public static final int TIMEOUT_SECONDS = 5; //超时时间5秒
+    public static final int MAX_RETRY_COUNT = 3; //失败重试3次
+
+    public enum Server {
+        TEST("https://api-test.example"), //测试域名
+        STAGING("https://api-staging.example"), //预发布域名
+        RELEASE("https://api.example"); //正式域名
+
+        public final String host;
+
+        Server(String host) {
+            this.host = host;
+        }
+    }
+
+    public static Server server;
+
+    private static String baseUrl;
+    private static final String BASE_URL_FORMAT = "%s/v%d/";
+
+    static {
+        //根据构建类型选择服务器
+        switch ("release") {
+            // The switched value is the fixed string "release", so only the RELEASE case runs and
+            // server starts as RELEASE.
+            case "debug":
+                server = Server.TEST;
+                break;
+            case "staging":
+                server = Server.STAGING;
+                break;
+            case "release":
+                server = Server.RELEASE;
+                break;
+
+        }
+        // The page host is picked from server separately from the API host, so every Server value
+        // needs a case here too.
+        switch (server) {
+            case TEST:
+                baseUrl = "https://h5-test.example";
+                break;
+            case STAGING:
+                baseUrl = "https://h5-staging.example";
+                break;
+            case RELEASE:
+                baseUrl = "https://h5.example";
+                break;
+        }
+    }
+
+    //返回商品的H5地址
+    public static String getItemUrl(String idNum) {
+        return baseUrl + "/items/index?id=" + idNum;
+    }
+
+    public static String getBaseUrl() {
+        return server.host+"/";
+    }
+}

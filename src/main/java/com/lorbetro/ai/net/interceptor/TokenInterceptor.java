@@ -1,0 +1,87 @@
+package com.lorbetro.ai.net.interceptor;
+
+import android.content.Intent;
+
+import com.lorbetro.ai.application.AppContext;
+import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.impl.UserLocalModel;
+import com.lorbetro.ai.model.impl.UserRemoteRepositoryImpl;
+import com.lorbetro.ai.net.ApiClient;
+import com.lorbetro.ai.net.SimpleSubscriber;
+import com.lorbetro.ai.net.api.UserApi;
+import com.lorbetro.androidlib.util.Logger;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.l;
+
+public class TokenInterceptor implements Interceptor {
+
+    private final UserLocalModel userModel;
+    /**
+     * Only ever set to true and never reset, so once set it stays true for the life of this
+     * interceptor, which the shared client holds once.
+     */
+    private boolean tokenInvalidated = false;
+
+    public TokenInterceptor(UserLocalModel userModel) {
+        this.userModel = userModel;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // The request always goes through first; a 401 only triggers side effects, and the
+        // response is returned unchanged.
+        Response response = chain.proceed(request);
+
+        if (response.code() == 401) {
+            List<String> pathSegments = request.url().pathSegments();
+            if (pathSegments.get(1).equals(UserApi.REFRESH_TOKEN)) {
+                // A 401 from the refresh endpoint means the stored credentials are rejected, so
+                // the local user model is cleared.
+                userModel.clearAll();
+                tokenInvalidated = true;
+                Logger.e("刷新token认证失败");
+            } else {
+                if (!tokenInvalidated && ApiClient.getAuth() != null) {
+                    // 此处不自动刷新token
+                }
+                tokenInvalidated = true;
+                // Every other 401 sends ACTION_TOKEN_EXPIRED, once per such response, whatever
+                // tokenInvalidated already holds.
+                AppContext.getContext().sendBroadcast(new Intent("ACTION_TOKEN_EXPIRED"));
+            }
+        }
+        return response;
+    }
+
+    private void refreshToken() {
+        userModel.startLoginActivity();
+        new UserRemoteRepositoryImpl(ApiClient.getRetrofit()
+                .a(UserApi.class)).fetchUser(ApiClient.getAuth().getAccess_token(), new SimpleSubscriber() {
+            @Override
+            public void a_(Object o) {
+                handleRefresh((l<AuthToken2>) o);
+            }
+
+            public void handleRefresh(l<AuthToken2> response) {
+                super.a_(response);
+                if (response.e()) {
+                    Logger.debug("token 自动刷新成功");
+                    AuthToken2 authToken2 = response.f();
+                    userModel.saveToken(authToken2);
+                    ApiClient.setAuth(authToken2);
+                } else {
+                    Logger.e("token 自动刷新失败");
+                    AppContext.getContext().sendBroadcast(new Intent("ACTION_TOKEN_EXPIRED"));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,288 @@
+package com.lorbetro.ai.ui.commit;
+
+import android.support.annotation.NonNull;
+
+import com.lorbetro.ai.analytics.PageContext;
+import com.lorbetro.ai.analytics.TiceTracker;
+import com.lorbetro.ai.injector.scope.ModelScope;
+import com.lorbetro.ai.model.entity.AuthToken;
+import com.lorbetro.ai.model.entity.UploadResult;
+import com.lorbetro.ai.model.impl.ProductRepositoryImpl;
+import com.lorbetro.ai.model.impl.UploadRepositoryImpl;
+import com.lorbetro.ai.model.impl.UserLocalModel;
+import com.lorbetro.ai.model.repository.ProductRepository;
+import com.lorbetro.ai.model.repository.UploadRepository;
+import com.lorbetro.ai.model.repository.UserLocalStore;
+import com.lorbetro.ai.net.SimpleSubscriber;
+import com.lorbetro.ai.ui.base.RxPresenter;
+import com.lorbetro.androidlib.util.Logger;
+import com.lorbetro.androidlib.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import retrofit2.Response;
+
+@ModelScope
+public class CommitProductPresenter extends RxPresenter implements CommitProductContract.Presenter {
+    private UploadRepository uploadModel;
+    private ProductRepository commitModel;
+    private UserLocalStore userModel;
+    private CommitProductContract.View2 view;
+
+    /**
+     * Every path is added here when its upload starts and removed only on success, so failed and
+     * tokenless paths stay here for retry.
+     */
+    private List<String> pendingPhotos;
+    /**
+     * Keys accumulate across attempts and are never cleared, so a repeated commit resends all of
+     * them.
+     */
+    private List<String> uploadedKeys;
+    private String token;
+    /**
+     * Counts uploads in flight. Callers raise it before uploadPhoto, and each path lowers it once:
+     * without a token, on error or on success.
+     */
+    private int pendingUploads;
+    /**
+     * Set by the first submitPhotos; until then, finishing uploads never commits or hides loading.
+     */
+    private boolean allSubmitted;
+    /**
+     * While false, a tokenless upload only waits for the token request already running; while
+     * true, it starts a new one.
+     */
+    private boolean tokenExpired;
+    private List<String> submittedPhotos;
+
+    @Inject
+    public CommitProductPresenter(UploadRepositoryImpl uploadModel, ProductRepositoryImpl commitModel,
+                                  UserLocalModel userModel) {
+        this.uploadModel = uploadModel;
+        this.commitModel = commitModel;
+        this.userModel = userModel;
+        pendingPhotos = new ArrayList<>();
+        uploadedKeys = new ArrayList<>();
+        submittedPhotos = new ArrayList<>();
+    }
+
+    @Override
+    public void attachView(@NonNull CommitProductContract.View2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void requestToken() {
+        tokenExpired = false;
+        uploadModel.fetchUploadToken(new SimpleSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                handleTokenResponse((Response<AuthToken>) o);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                tokenExpired = true;
+            }
+
+            @Override
+            public void onSubscribe(org.reactivestreams.Subscription s) {
+                super.onSubscribe(s);
+                addSubscription(s);
+            }
+
+            private void handleTokenResponse(Response<AuthToken> tokeRes) {
+                if (tokeRes.isSuccessful()) {
+                    tokenExpired = false;
+                    token = tokeRes.body().getToken();
+
+                    // 获取到token了，尝试重新提交没有提交的数据
+                    if (pendingPhotos.size() != 0) {
+                        // The list is copied and cleared first because uploadPhoto adds each path
+                        // back to pendingPhotos.
+                        List<String> tempList = new ArrayList<>();
+                        tempList.addAll(pendingPhotos);
+                        pendingPhotos.clear();
+                        pendingUploads += tempList.size();
+
+                        for (String path : tempList) {
+                            uploadPhoto(path);
+                        }
+                    }
+                } else {
+                    // A non-successful response marks the token expired, so the next tokenless
+                    // upload fetches it again.
+                    tokenExpired = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void submitPhoto(String photoPath) {
+        Logger.debug("提交 " + photoPath);
+        submittedPhotos.add(photoPath);
+
+        // The counter is raised here because uploadPhoto expects the caller to have counted the
+        // path.
+        pendingUploads++;
+        uploadPhoto(photoPath);
+    }
+
+    private void uploadPhoto(final String photoPath) {
+        pendingPhotos.add(photoPath);
+
+        // if has token, upload immediately; else, save for upload.
+        if (StringUtils.isEmpty(token)) {
+            Logger.debug("没有token，先保存不上传，尝试重新获取token");
+            // A path without a token is not in flight, so the count is taken back at once; the
+            // token handler re-counts it on retry.
+            pendingUploads--;
+            if (tokenExpired) {
+                requestToken();
+            }
+        } else {
+            uploadModel.uploadFile(photoPath, token, new SimpleSubscriber() {
+                @Override
+                public void onNext(Object o) {
+                    handleUploadResult((UploadResult) o);
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+
+                    pendingUploads--;
+                    // Only this exact message triggers a token refresh. The path stays in
+                    // pendingPhotos either way.
+                    if ("expired token".equals(t.getMessage())) {
+                        Logger.debug("token过期，重新获取token");
+                        requestToken();
+                    }
+
+                    Logger.e("提交失败:" + photoPath + ", " + t.getMessage() + "," +
+                            "photoCountToUpload = " + pendingUploads);
+                    // With some uploads failed there is no commit; hiding loading lets the user
+                    // press submit again to retry.
+                    if (allSubmitted && pendingUploads == 0) {
+                        view.hideLoading();
+                    }
+                }
+
+                private void handleUploadResult(UploadResult result) {
+                    super.onNext(result);
+
+                    pendingUploads--;
+                    Logger.debug("提交到后台,key = " + result.getKey());
+                    uploadedKeys.add(result.getKey());
+                    // Removes one occurrence, so a path submitted twice needs two successes to
+                    // leave the list.
+                    pendingPhotos.remove(photoPath);
+                    Logger.debug("剩余:" + pendingPhotos.size() + "," +
+                            "photoCountToUpload = " + pendingUploads);
+
+                    // The product is committed only when the last in-flight upload finishes and
+                    // nothing is pending. For example, 3 photos with 1 failure end with a count of
+                    // 0 and 1 pending, so loading is hidden instead.
+                    if (allSubmitted && pendingUploads == 0) {
+                        if (pendingPhotos.size() == 0) {
+                            commitProduct();
+                        } else {
+                            view.hideLoading();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The outcome is tracked as "success", "fail_tost" for a non-successful response, or
+     * "fail_net" for a network error.
+     */
+    private void commitProduct() {
+        commitModel.uploadProduct(view.getBarcode(), uploadedKeys,
+                userModel.getUser().getMobile(), new SimpleSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleSubmitResponse((Response<Void>) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+
+                        // track tice
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put("result", "fail_net");
+                        map.put("barcode", view.getBarcode());
+                        TiceTracker.trackTice((PageContext) view.getPresenter(), map);
+                    }
+
+                    private void handleSubmitResponse(Response<Void> response) {
+                        super.onNext(response);
+                        if (response.isSuccessful()) {
+                            // track tice
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put("result", "success");
+                            map.put("barcode", view.getBarcode());
+                            TiceTracker.trackTice((PageContext) view.getPresenter(), map);
+
+                            view.showSubmitSuccess();
+                        } else {
+                            // track tice
+                            HashMap<String, Object> map = new HashMap<>();
+                            map.put("result", "fail_tost");
+                            map.put("barcode", view.getBarcode());
+                            TiceTracker.trackTice((PageContext) view.getPresenter(), map);
+
+                            view.showToast("提交失败，请重试");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 点击提交照片
+     */
+    @Override
+    public void submitPhotos(List<String> photos) {
+
+        view.showLoading();
+        if (!allSubmitted) {
+            allSubmitted = true;
+            pendingUploads += photos.size();
+            for (int i = 0; i < photos.size(); i++) {
+                String photoPath = photos.get(i);
+                uploadPhoto(photoPath);
+            }
+        } else {
+            // An empty pending list means every upload already succeeded, for example after a
+            // failed commit, so only the commit is repeated.
+            if (pendingPhotos.size() == 0) {
+                commitProduct();
+            } else {
+                List<String> tempList = new ArrayList<>();
+                tempList.addAll(pendingPhotos);
+                pendingPhotos.clear();
+                pendingUploads += tempList.size();
+
+                for (String path : tempList) {
+                    uploadPhoto(path);
+                }
+            }
+        }
+    }
+
+    @Override
+    public List<String> getPhotos() {
+        // Returns the live list of paths given to submitPhoto, not a copy.
+        return submittedPhotos;
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorbetro.ai.ui.communite;
+
+import com.lorbetro.ai.model.entity.TopicSummary;
+import com.lorbetro.ai.ui.base.BasePresenter;
+import com.lorbetro.androidlib.ui.activity.ActivityView;
+
+import java.util.List;
+
+/**
+ * Contract for a single topic screen: the topic summary plus its comment list.
+ */
+public interface TopicContract {
+    interface View extends ActivityView<TopicActivity> {
+        void hideKeyboard();
+
+        void showTopic(TopicSummary topic);
+
+        void addComment(com.lorbetro.ai.model.entity.Comment comment);
+
+        void setRefreshing(boolean refreshing);
+
+        void setEmptyVisible(boolean emptyVisible);
+
+        void notifyDataSetChanged();
+
+        void notifyItemRangeInserted(int posStart, int count);
+
+        void clearComments();
+
+        /**
+         * The list presenters in this package pass 0, 2 and 3 to the state methods.
+         */
+        void showState(int state);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void loadTopic(String topicId);
+
+        void sendComment(String id, String content, String userId);
+
+        void loadComments();
+
+        void deleteComment(String commentId);
+
+        TopicSummary getTopic();
+
+        List<com.lorbetro.ai.model.entity.Comment> getComments();
+    }
+}

@@ -1,0 +1,88 @@
+package com.lorbetro.ai.ui.detail;
+
+import android.content.Intent;
+
+import com.lorbetro.ai.model.entity.Product;
+import com.lorbetro.ai.ui.base.BasePresenter;
+import com.lorbetro.androidlib.ui.activity.ActivityView;
+
+import java.util.List;
+
+/**
+ * Pairs the product detail screen with its presenter. View2 is tied to ProductDetailActivity
+ * through ActivityView's type argument.
+ */
+public interface ProductDetailContract {
+
+  /**
+   * The presenter receives a View2 through BasePresenter's type argument.
+   */
+  interface Presenter extends BasePresenter<View2> {
+
+    void loadProduct(String gtin);
+
+    void loadImage(String url);
+
+    List<Product.Ingredient> getIngredients();
+
+    void showProductName(String name);
+
+    int getScore();
+
+    /**
+     * Returns the ingredients split into groups, one inner list per group.
+     */
+    List<List<Product.Ingredient>> getIngredientGroups();
+
+    void showAll();
+
+    boolean isExpanded();
+
+    void refresh();
+
+    void release();
+
+    Intent createShareIntent();
+
+    Intent createIntent(int position);
+
+    Intent createWebIntent(String url);
+  }
+
+  interface View2 extends ActivityView<ProductDetailActivity> {
+
+    void showLoading(boolean show);
+
+    void setVisibility(int resId, int visibility);
+
+    void showTitle(String title);
+
+    void showTab(int tabIndex);
+
+    void showScoreAt(int score);
+
+    void showScoreText(String text);
+
+    void showTag(String tag, boolean isAdapted);
+
+    void showBottomDesc(String desc);
+
+    void showRating(int groupIndex, float rating);
+
+    void setFavorite(boolean isFavorite);
+
+    void setImageResource(int resource);
+
+    void setEnabled(boolean enabled);
+
+    void setEmptyVisible(boolean visible);
+
+    void setShowAllVisible(boolean visible);
+
+    void showError();
+
+    void showEmpty();
+
+  }
+
+}

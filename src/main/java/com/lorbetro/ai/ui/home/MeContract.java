@@ -1,0 +1,23 @@
+package com.lorbetro.ai.ui.home;
+
+import com.lorbetro.ai.model.entity.UserInfo;
+import com.lorbetro.ai.ui.base.BasePresenter;
+import com.lorbetro.androidlib.ui.fragment.FragmentView;
+
+public interface MeContract {
+
+    /**
+     * Adds nothing beyond FragmentView; MePresenter uses its base activity.
+     */
+    interface View2 extends FragmentView {
+
+
+    }
+
+    interface Presenter extends BasePresenter<View2> {
+        UserInfo getUserInfo();
+
+        void logout();
+    }
+
+}

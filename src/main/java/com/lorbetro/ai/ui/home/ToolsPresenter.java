@@ -1,0 +1,25 @@
+package com.lorbetro.ai.ui.home;
+
+import android.support.annotation.NonNull;
+
+import com.lorbetro.ai.injector.scope.ModelScope;
+import com.lorbetro.ai.ui.base.RxPresenter;
+
+import javax.inject.Inject;
+
+@ModelScope public class ToolsPresenter extends RxPresenter implements ToolsContract.Presenter {
+
+    private ToolsContract.View2 view;
+
+    @Inject
+    public ToolsPresenter() {
+    }
+
+    /**
+     * This is attach from the library Presenter; it only stores the view.
+     */
+    @Override public void attach(@NonNull ToolsContract.View2 view) {
+        this.view = view;
+    }
+
+}

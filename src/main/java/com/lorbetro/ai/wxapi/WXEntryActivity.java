@@ -1,0 +1,9 @@
+package com.lorbetro.ai.wxapi;
+
+import com.umeng.weixin.callback.WXCallbackActivity;
+
+/**
+ * Empty subclass; all callback handling is inherited from WXCallbackActivity.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}
