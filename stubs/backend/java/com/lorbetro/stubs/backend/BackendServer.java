@@ -24,7 +24,8 @@
  * base64url(HMAC-SHA256), with '=' padding kept, and its payload is {"uid":"<user id>",...}.
  * A refreshed token does not revoke the old one.
  *
- * Times (create_time, update_time) are epoch milliseconds as decimal strings. Comments carry
+ * Times (create_time, update_time) are epoch milliseconds as decimal strings, except topics' and
+ * comments' create_time, "yyyy-MM-dd HH:mm:ss". Comments carry
  * pid "0" when they reply to the topic itself, else the parent comment id, plus "reference" (a
  * snapshot of the parent, without its own reference) when they reply to a comment. GET topic/{id}
  * counts a view. Ids of users, topics, comments and applications are decimal strings.
@@ -305,6 +306,11 @@ public final class BackendServer {
         List<T> r = new ArrayList<>(list); java.util.Collections.reverse(r); return r;
     }
 
+    /** Topics and comments carry their time as "yyyy-MM-dd HH:mm:ss", which the app's lists cut into a date. */
+    private String stamp() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now()));
+    }
+
     private long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);  // strictly increasing
         return lastTime;
@@ -481,7 +487,7 @@ public final class BackendServer {
         Map<String, Object> user = users.get(uid);
         Map<String, Object> t = obj("id", String.valueOf(nextTopicId++), "content", content == null ? "" : content,
                 "images_uri", images, "user_id", uid, "username", user.get("username"), "avatar", user.get("avatar"),
-                "create_time", String.valueOf(now()), "view_count", 0, "comment_count", 0);
+                "create_time", stamp(), "view_count", 0, "comment_count", 0);
         if (productId != null && !productId.isEmpty()) {
             for (Map<String, Object> p : products) {
                 if (productId.equals(p.get("id"))) t.put("product", pick(p, "id", "product_name", "images_uri", "rating"));
@@ -514,7 +520,7 @@ public final class BackendServer {
         Map<String, Object> user = users.get(uid);
         Map<String, Object> c = obj("id", String.valueOf(nextCommentId++), "topic_id", topicId,
                 "pid", parent == null ? "0" : parentId, "user_id", uid, "avatar", user.get("avatar"),
-                "content", content, "username", user.get("username"), "create_time", String.valueOf(now()));
+                "content", content, "username", user.get("username"), "create_time", stamp());
         if (parent != null) {
             Map<String, Object> snapshot = new LinkedHashMap<>(parent);
             snapshot.remove("reference");
