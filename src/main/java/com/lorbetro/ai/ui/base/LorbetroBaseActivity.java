@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,18 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
      */
     private boolean navigationDisabled;
     private BroadcastReceiver tokenReceiver;
+    private TextView rightButton;
+
+    /**
+     * The hooks of the other screen templates that run before the layout is set: prepare() and
+     * initInjector().
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        prepare();
+        initInjector();
+        super.onCreate(savedInstanceState);
+    }
 
     /**
      * Toolbar setup runs only when the layout has a toolbar. Both titles are cleared so that only
@@ -74,6 +87,50 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
             // Portrait is requested only when the screen is not already portrait.
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+
+        // The other screen templates' hooks, once the toolbar is set up.
+        initData();
+        initViews(savedInstanceState);
+        initListeners();
+        setupViews(savedInstanceState);
+        initView(savedInstanceState);
+    }
+
+    protected void prepare() {
+    }
+
+    protected void initInjector() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void setupViews(Bundle savedInstanceState) {
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initEvents(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    protected boolean isSwipeBackEnabled() {
+        return false;
     }
 
 
@@ -118,6 +175,33 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
     protected void setToolbarTitle(String title) {
         tvToolbarTitle.setText(title);
         etToolbarSearch.setVisibility(View.GONE);
+    }
+
+    protected void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    /**
+     * A text button at the right end of the toolbar.
+     */
+    protected void setRightButton(String text, View.OnClickListener listener) {
+        if (rightButton == null) {
+            rightButton = new TextView(this);
+            rightButton.setTextColor(Color.WHITE);
+            rightButton.setPadding(0, 0, DensityUtil.dp2px(16F), 0);
+            toolbar.addView(rightButton, new Toolbar.LayoutParams(Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+        rightButton.setText(text);
+        rightButton.setOnClickListener(listener);
+    }
+
+    /**
+     * Shows or hides the toolbar's right button.
+     */
+    protected void setToolbarActionEnabled(boolean enabled) {
+        if (rightButton != null) {
+            rightButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
     }
 
     protected void setSearchMode(boolean searchMode) {

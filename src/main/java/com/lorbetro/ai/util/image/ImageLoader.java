@@ -1,6 +1,5 @@
 package com.lorbetro.ai.util.image;
 
-import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -21,7 +20,6 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.lorbetro.ai.util.AppUtils;
 import com.lorbetro.androidlib.util.Logger;
 
 import java.io.File;
@@ -194,34 +192,11 @@ public class ImageLoader {
     }
 
     /**
-     * 下载图片
-     *
-     * @param url     文件链接
-     * @param rxAppCompatActivity 当前界面
-     * @param action1 下载完成或错误监听
-     */
-    public static void downloadImageInActivity(String url, final Activity rxAppCompatActivity, org.a.c<File> action1) {
-        // The listener receives the downloaded file or the error.
-        AppUtils.downloadInActivity(url, rxAppCompatActivity, action1);
-    }
-
-    /**
-     * 下载图片
-     *
-     * @param url     文件链接
-     * @param action1 下载完成或错误监听
-     */
-    public static void downloadImage(String url, org.a.c<File> action1) {
-        AppUtils.download(url, action1);
-    }
-
-
-    /**
      * Only the image header is read. With inJustDecodeBounds, decodeFile fills outWidth and
      * outHeight, which stay -1 when the file cannot be decoded.
      */
     public static boolean isValidImage(String localPath) {
-        File file = ImageFileResolver.resolve(localPath);
+        File file = new File(localPath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         //设置此参数为true,Bitmap不占用内存
         options.inJustDecodeBounds = true;
