@@ -10,6 +10,9 @@ public class KeyboardUtils {
     }
 
     public static void showKeyboard(View view, Context context) {
+        if (view == null) {
+            return;
+        }
         DeviceUtil.showSoftInput2(view, context);
     }
 }

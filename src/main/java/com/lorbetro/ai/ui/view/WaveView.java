@@ -56,7 +56,7 @@ public class WaveView extends View {
     // Paint's own flags.
     drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    Logger.e("70=" + DensityUtil.dpToPxRaw(70.0F) + ",10=" + DensityUtil.dpToPxRaw(10.0F));
+    Logger.e("70=" + DensityUtil.dp2px(70.0F) + ",10=" + DensityUtil.dp2px(10.0F));
   }
 
   @Override

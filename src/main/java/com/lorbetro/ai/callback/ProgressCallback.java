@@ -1,0 +1,9 @@
+package com.lorbetro.ai.callback;
+
+/**
+ * Tells which item (position) of a list was acted on.
+ */
+public interface ProgressCallback {
+
+    void onProgress(int position);
+}
