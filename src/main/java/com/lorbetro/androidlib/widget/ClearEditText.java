@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * An EditText with a clear icon at its end while it holds text; tapping the icon empties it.
+ * An EditText with a clear icon at its end while it holds text; a tap on the icon empties it.
  */
 public class ClearEditText extends AppCompatEditText {
 
@@ -20,11 +20,16 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs);
+        init(context);
     }
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private void init(Context context) {
         clearIcon = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
         int size = (int) getTextSize();
         clearIcon.setBounds(0, 0, size, size);
@@ -53,7 +58,7 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
-                && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
+                && event.getX() > getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
             setText("");
             return true;
         }

@@ -3,13 +3,12 @@ package com.lorbetro.androidlib.widget.decoration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A line of the given height and colour after each row of a vertical list (or each column of a
- * horizontal one), inset by the left padding.
+ * Draws a divider after every row of a list: below each row for a vertical list (orientation 1),
+ * right of each row for a horizontal one (0).
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -22,8 +21,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
     }
 
-    public void setDividerHeight(int dividerHeight) {
-        this.dividerHeight = dividerHeight;
+    public void setDividerHeight(int height) {
+        this.dividerHeight = height;
     }
 
     public void setDividerColor(int color) {
@@ -36,7 +35,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        if (orientation == 1) {
             outRect.set(0, 0, 0, dividerHeight);
         } else {
             outRect.set(0, 0, dividerHeight, 0);
@@ -47,12 +46,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.VERTICAL) {
+            if (orientation == 1) {
                 c.drawRect(parent.getPaddingLeft() + paddingLeft, child.getBottom(),
                         parent.getWidth() - parent.getPaddingRight(), child.getBottom() + dividerHeight, paint);
             } else {
-                c.drawRect(child.getRight(), parent.getPaddingTop(), child.getRight() + dividerHeight,
-                        parent.getHeight() - parent.getPaddingBottom(), paint);
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + dividerHeight,
+                        child.getBottom(), paint);
             }
         }
     }

@@ -5,18 +5,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Calls onLoadNextPage when a scroll comes to rest with the last row of the list shown.
+ * Calls {@link #onLoadNextPage(View)} once when the last row (the footer) comes into view, and
+ * again only after the item count has changed or the list was scrolled away from its end.
  */
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
 
+    private int countAtLastCall = -1;
+
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        super.onScrollStateChanged(recyclerView, newState);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager
-                && layoutManager.getItemCount() > 0
-                && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-            onLoadNextPage(recyclerView);
+        if (!(layoutManager instanceof LinearLayoutManager)) {
+            return;
+        }
+        int count = layoutManager.getItemCount();
+        int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        if (count > 0 && last == count - 1) {
+            if (count != countAtLastCall) {
+                countAtLastCall = count;
+                onLoadNextPage(recyclerView);
+            }
+        } else {
+            countAtLastCall = -1;
         }
     }
 

@@ -6,28 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorbetro.androidlib.util.DensityUtil;
-
 /**
- * Wraps a list adapter and adds one footer row after its items that shows the paging state:
- * 0 normal (blank), 1 loading, 2 no more data, 3 load failed, 4 hidden.
+ * Wraps a list adapter and adds one footer row after its items, which shows the paging state set
+ * through {@link FooterRecyclerHelper}: 0 idle, 1 loading, 2 no more items, 3 load failed,
+ * 4 nothing shown. The footer is there only while the wrapped adapter has items.
  */
 public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_LOADING = 1;
-    public static final int STATE_THE_END = 2;
-    public static final int STATE_NET_ERROR = 3;
-    public static final int STATE_GONE = 4;
-
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
+    static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
     private final RecyclerView.Adapter inner;
-    private int state = STATE_NORMAL;
+    private int footerState = 0;
 
-    public FooterRecyclerAdapter(RecyclerView.Adapter inner) {
-        this.inner = inner;
-        // Changes the inner adapter reports reach the list through this one.
+    public FooterRecyclerAdapter(RecyclerView.Adapter innerAdapter) {
+        this.inner = innerAdapter;
+        // Changes the wrapped adapter reports itself reach the list through this wrapper.
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -40,6 +33,11 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart, itemCount, payload);
+            }
+
+            @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 notifyItemRangeInserted(positionStart, itemCount);
             }
@@ -48,6 +46,11 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 notifyItemRangeRemoved(positionStart, itemCount);
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
         });
     }
 
@@ -55,33 +58,41 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return inner;
     }
 
-    public int getState() {
-        return state;
+    int getFooterState() {
+        return footerState;
     }
 
-    public void setState(int state) {
-        this.state = state;
-        notifyItemChanged(getItemCount() - 1);
+    void setFooterState(int state) {
+        footerState = state;
+        if (inner.getItemCount() > 0) {
+            notifyItemChanged(inner.getItemCount());
+        }
     }
 
     @Override
     public int getItemCount() {
-        return inner.getItemCount() + 1;
+        int count = inner.getItemCount();
+        return count == 0 ? 0 : count + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position == inner.getItemCount() ? TYPE_FOOTER : inner.getItemViewType(position);
+        if (position == inner.getItemCount()) {
+            return TYPE_FOOTER;
+        }
+        return inner.getItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             TextView footer = new TextView(parent.getContext());
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
+            footer.setPadding(padding, padding, padding, padding);
             footer.setGravity(Gravity.CENTER);
-            footer.setTextColor(0xFF999999);
-            return new RecyclerView.ViewHolder(footer) { };
+            footer.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new FooterViewHolder(footer);
         }
         return inner.onCreateViewHolder(parent, viewType);
     }
@@ -89,16 +100,34 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) != TYPE_FOOTER) {
+        if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).bind(footerState);
+        } else {
             inner.onBindViewHolder(holder, position);
-            return;
         }
-        TextView footer = (TextView) holder.itemView;
-        String text = state == STATE_LOADING ? "加载中..." : state == STATE_THE_END ? "没有更多了"
-                : state == STATE_NET_ERROR ? "加载失败" : "";
-        footer.setText(text);
-        footer.setVisibility(state == STATE_GONE ? View.GONE : View.VISIBLE);
-        int padding = text.isEmpty() ? 0 : DensityUtil.dp2px(12F);
-        footer.setPadding(0, padding, 0, padding);
+    }
+
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
+        FooterViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        void bind(int state) {
+            TextView text = (TextView) itemView;
+            switch (state) {
+                case 1:
+                    text.setText("加载中…");
+                    break;
+                case 2:
+                    text.setText("没有更多了");
+                    break;
+                case 3:
+                    text.setText("加载失败");
+                    break;
+                default:
+                    text.setText("");
+                    break;
+            }
+        }
     }
 }

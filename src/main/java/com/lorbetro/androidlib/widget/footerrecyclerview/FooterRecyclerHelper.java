@@ -1,15 +1,16 @@
 package com.lorbetro.androidlib.widget.footerrecyclerview;
 
 /**
- * Reads and sets the paging state shown in a FooterRecyclerAdapter's footer.
+ * Reads and sets the footer state of a {@link FooterRecyclerAdapter}: 0 idle, 1 loading, 2 no
+ * more items, 3 load failed, 4 nothing shown.
  */
 public class FooterRecyclerHelper {
 
     public static int getFooterState(FooterRecyclerAdapter adapter) {
-        return adapter.getState();
+        return adapter.getFooterState();
     }
 
     public static void setFooterState(int state, FooterRecyclerAdapter adapter) {
-        adapter.setState(state);
+        adapter.setFooterState(state);
     }
 }
