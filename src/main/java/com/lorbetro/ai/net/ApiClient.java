@@ -14,12 +14,13 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
     private static OkHttpClient httpClient;
     /**
      * This in-memory token is separate from the one userModel stores; changing one does not update
@@ -40,7 +41,7 @@ public class ApiClient {
      * The stored token is loaded into auth before the client is built, so getAuth is set before
      * any request goes through TokenInterceptor.
      */
-    private static m createRetrofit() {
+    private static Retrofit createRetrofit() {
         userModel = new UserLocalModel(AppContext.getContext());
         setAuth(userModel.getToken());
 
@@ -57,19 +58,19 @@ public class ApiClient {
                 .cache(CacheInterceptor.getCache())
                 .build();
 
-        return new m.a()
-                .a(httpClient)
-                .a(retrofit2.a.a.a.a())
-                .a(g.a())
-                .a(NetConfig.getBaseUrl())
-                .a();
+        return new Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(NetConfig.getBaseUrl())
+                .build();
     }
 
     /**
      * Every call takes the lock, so createRetrofit runs at most once and all callers share one
      * client.
      */
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         synchronized (lock) {
             if (retrofit == null) {
                 synchronized (lock) {

@@ -21,6 +21,7 @@ public class NetConfig {
 
     private static String baseUrl;
     private static final String BASE_URL_FORMAT = "%s/v%d/";
+    private static final int API_VERSION = 1;
 
     static {
         //根据构建类型选择服务器
@@ -59,6 +60,8 @@ public class NetConfig {
     }
 
     public static String getBaseUrl() {
-        return server.host+"/";
+        // The system property lorbetro.server (e.g. http://127.0.0.1:8089), when set, replaces
+        // the server's host, pointing the app at a server on this machine.
+        return String.format(BASE_URL_FORMAT, System.getProperty("lorbetro.server", server.host), API_VERSION);
     }
 }

@@ -2,23 +2,27 @@ package com.lorbetro.ai.net;
 
 import com.lorbetro.androidlib.util.Logger;
 
-import org.a.c;
-import org.a.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public abstract class SimpleSubscriber<T> implements c<T> {
+public abstract class SimpleSubscriber<T> implements Subscriber<T> {
 
     @Override
-    public void a(d subscription) {
-        subscription.a(Long.MAX_VALUE);
+    public void onSubscribe(Subscription subscription) {
+        subscription.request(Long.MAX_VALUE);
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    public void onSuccess(T t) {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Throwables with no message skip the log line but still print their stack trace.
         if (e.getMessage() != null) {
             Logger.e(e.getMessage());
@@ -28,7 +32,7 @@ public abstract class SimpleSubscriber<T> implements c<T> {
 
 
     @Override
-    public void t_() {
+    public void onComplete() {
         Logger.info("onCompleted");
     }
 }

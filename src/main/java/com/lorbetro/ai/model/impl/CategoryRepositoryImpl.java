@@ -8,6 +8,9 @@ import com.lorbetro.ai.net.api.ProductApi;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
 
 public class CategoryRepositoryImpl implements CategoryRepository {
@@ -21,9 +24,9 @@ public class CategoryRepositoryImpl implements CategoryRepository {
     @Override
     public void fetchCategories(SimpleSubscriber<Response<List<List<Label>>>> subscriber) {
         service.getLabels()
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -33,9 +36,9 @@ public class CategoryRepositoryImpl implements CategoryRepository {
         // to 39; a very large page overflows int.
         int offset = page * 10;
         service.searchProducts(categoryId, offset, 10)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 }

@@ -5,6 +5,9 @@ import com.lorbetro.ai.model.repository.IngredientRepository;
 import com.lorbetro.ai.net.SimpleSubscriber;
 import com.lorbetro.ai.net.api.BarcodeApi;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
 
 /**
@@ -22,8 +25,8 @@ public class IngredientRepositoryImpl implements IngredientRepository {
     public void fetchIngredient(final String barcode, SimpleSubscriber<Response<Product>> subscriber) {
         // The barcode is passed through unchecked; the Product result reaches only subscriber.
         service.getProductByBarcode(barcode)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

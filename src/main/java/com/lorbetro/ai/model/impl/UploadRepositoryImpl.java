@@ -9,11 +9,20 @@ import com.lorbetro.ai.net.SimpleSubscriber;
 import com.lorbetro.ai.net.api.QiniuTokenApi;
 import com.lorbetro.androidlib.util.Logger;
 import com.lorbetro.androidlib.util.Md5Utils;
-import com.qiniu.android.d.k;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 
 import org.json.JSONObject;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -24,7 +33,7 @@ public class UploadRepositoryImpl implements UploadRepository {
     /**
      * Built once per repository from AppContext's config and reused for every upload.
      */
-    private k qiniuUploadManager = new k(AppContext.getQiniuConfig());
+    private UploadManager qiniuUploadManager = new UploadManager(AppContext.getQiniuConfig());
 
 
     public UploadRepositoryImpl(QiniuTokenApi service) {
@@ -34,9 +43,9 @@ public class UploadRepositoryImpl implements UploadRepository {
     @Override
     public void fetchUploadToken(SimpleSubscriber<Response<AuthToken>> subscriber) {
         service.getQiniuToken()
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
     }
 
@@ -52,31 +61,31 @@ public class UploadRepositoryImpl implements UploadRepository {
             String key = Md5Utils.getMd5(String.valueOf(name.hashCode()).getBytes());
             Logger.debug("qiniu", "fileName = " + key);
 
-            qiniuUploadManager.a(
+            qiniuUploadManager.put(
                     path,
                     key,
                     token,
-                    new com.qiniu.android.d.h() {
+                    new UpCompletionHandler() {
                         @Override
-                        public void a(String key2, com.qiniu.android.http.g info, JSONObject response) {
+                        public void complete(String key2, ResponseInfo info, JSONObject response) {
                             // subscriber is handed over only here, inside the completion callback,
                             // or in the catch below. It therefore sees nothing before the upload
                             // finishes.
-                            io.reactivex.i.d(new org.a.b<UploadResult>() {
+                            Flowable.create(new FlowableOnSubscribe<UploadResult>() {
                                 @Override
-                                public void a(org.a.c<? super UploadResult> emitter) {
-                                    if (info.b()) {
-                                        emitter.a_(
+                                public void subscribe(FlowableEmitter<UploadResult> emitter) {
+                                    if (info.isOK()) {
+                                        emitter.onNext(
                                                 GSON.fromJson(response.toString(), UploadResult.class));
                                         Logger.info("qiniu", "Upload Success");
                                     } else {
-                                        emitter.a(new Throwable(info.p));
+                                        emitter.onError(new Throwable(info.error));
                                         Logger.info("qiniu", "Upload Fail");
                                     }
                                 }
-                            })
-                                    .c(io.reactivex.android.b.a.a())
-                                    .a(subscriber);
+                            }, BackpressureStrategy.BUFFER)
+                                    .subscribeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(subscriber);
 
                             Logger.info("qiniu", key2 + ",\r\n " + info + ",\r\n " + response);
                         }
@@ -84,14 +93,14 @@ public class UploadRepositoryImpl implements UploadRepository {
         } catch (Exception e) {
             // Exceptions from building the key or starting the upload are caught, so uploadFile
             // never throws to its caller; e is given to subscriber instead.
-            io.reactivex.i.d(new org.a.b<UploadResult>() {
+            Flowable.create(new FlowableOnSubscribe<UploadResult>() {
                 @Override
-                public void a(org.a.c<? super UploadResult> emitter) {
-                    emitter.a(e);
+                public void subscribe(FlowableEmitter<UploadResult> emitter) {
+                    emitter.onError(e);
                 }
-            })
-                    .c(io.reactivex.android.b.a.a())
-                    .a(subscriber);
+            }, BackpressureStrategy.BUFFER)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
         }
 
     }

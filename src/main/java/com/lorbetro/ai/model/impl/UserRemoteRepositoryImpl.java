@@ -14,6 +14,9 @@ import com.lorbetro.ai.net.api.UserApi;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
 
 /**
@@ -36,9 +39,9 @@ public class UserRemoteRepositoryImpl implements UserRemoteRepository {
         // The raw token string is wrapped in a RefreshTokenRequest body.
         RefreshTokenRequest tokenRequest = new RefreshTokenRequest(token);
         service.refreshToken(tokenRequest)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -48,25 +51,25 @@ public class UserRemoteRepositoryImpl implements UserRemoteRepository {
         // mobile, smsCode and utm_source are sent together in one LoginRequest body.
         LoginRequest loginRequest = new LoginRequest(mobile, smsCode, utm_source);
         service.login(loginRequest)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
-    public void deleteAccount(String mobile, SimpleSubscriber<Response<Void>> subscriber) {
+    public void sendCaptcha(String mobile, SimpleSubscriber<Response<Void>> subscriber) {
         service.sendSmsCode(mobile)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void fetchUser(String uid, SimpleSubscriber<Response<UserInfo>> subscriber) {
         service.getUser(uid)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -75,8 +78,8 @@ public class UserRemoteRepositoryImpl implements UserRemoteRepository {
         // The id for the request comes from userInfo itself, so userInfo must be non-null and
         // carry its id.
         service.updateUser(userInfo.getId(), userInfo)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

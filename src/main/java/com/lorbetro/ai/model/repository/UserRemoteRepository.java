@@ -23,7 +23,7 @@ public interface UserRemoteRepository {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     void login(String mobile, String smsCode, int utm_source, SimpleSubscriber<Response<AuthToken2>> subscriber);
 
-    void deleteAccount(String mobile, SimpleSubscriber<Response<Void>> subscriber);
+    void sendCaptcha(String mobile, SimpleSubscriber<Response<Void>> subscriber);
 
     void fetchUser(String id, SimpleSubscriber<Response<UserInfo>> subscriber);
 

@@ -2,18 +2,18 @@ package com.lorbetro.ai.net.api;
 
 import com.lorbetro.ai.model.entity.Product;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.Response;
 
 public interface BarcodeApi {
 
     /**
      * The {barcode} placeholder and the annotated parameter name must match exactly.
      */
-    @f(a = "products/barcode/{barcode}")
-    i<l<Product>> getProductByBarcode(
-            @s(a = "barcode") String barCode);
+    @GET("products/barcode/{barcode}")
+    Flowable<Response<Product>> getProductByBarcode(
+            @Path("barcode") String barCode);
 }

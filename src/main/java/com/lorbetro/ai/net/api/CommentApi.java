@@ -3,21 +3,22 @@ package com.lorbetro.ai.net.api;
 import com.lorbetro.ai.model.entity.Comment;
 import com.lorbetro.ai.model.entity.CommentRequest;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.s;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.Response;
+import retrofit2.http.Body;
 
 public interface CommentApi {
     /**
      * TopicApi.getTopicComments uses the same path but adds offset and limit and returns a list.
      */
-    @f(a = "topic/{topic_id}/comments")
-    i<l<Comment>> getComments(@s(a = "topic_id") String topicId);
+    @GET("topic/{topic_id}/comments")
+    Flowable<Response<Comment>> getComments(@Path("topic_id") String topicId);
 
-    @o(a = "topic/{topic_id}/comments")
-    i<l<Comment>> postComment(@s(a = "topic_id") String topicId, @retrofit2.b.a CommentRequest request);
+    @POST("topic/{topic_id}/comments")
+    Flowable<Response<Comment>> postComment(@Path("topic_id") String topicId, @Body CommentRequest request);
 
 }

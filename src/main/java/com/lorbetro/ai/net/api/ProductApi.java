@@ -3,22 +3,22 @@ package com.lorbetro.ai.net.api;
 import com.lorbetro.ai.model.entity.Label;
 import com.lorbetro.ai.model.entity.ProductSummary;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Response;
 
 public interface ProductApi {
-    @f(a = "products")
-    i<l<List<ProductSummary>>> searchProducts(@t(a = "q") String keyword, @t(a = "offset") int offset, @t(a = "limit") int limit);
+    @GET("products")
+    Flowable<Response<List<ProductSummary>>> searchProducts(@Query("q") String keyword, @Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * The result is a list of lists, so callers walk two levels to reach each Label.
      */
-    @f(a = "labels")
-    i<l<List<List<Label>>>> getLabels();
+    @GET("labels")
+    Flowable<Response<List<List<Label>>>> getLabels();
 
 }

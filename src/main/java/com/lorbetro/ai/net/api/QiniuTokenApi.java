@@ -2,15 +2,15 @@ package com.lorbetro.ai.net.api;
 
 import com.lorbetro.ai.model.entity.AuthToken;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.f;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.Response;
 
 public interface QiniuTokenApi {
     /**
      * Returns AuthToken, a different type from the AuthToken2 used by the user endpoints.
      */
-    @f(a = "qiniu_token")
-    i<l<AuthToken>> getQiniuToken();
+    @GET("qiniu_token")
+    Flowable<Response<AuthToken>> getQiniuToken();
 }

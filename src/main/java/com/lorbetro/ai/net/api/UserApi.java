@@ -5,14 +5,15 @@ import com.lorbetro.ai.model.entity.LoginRequest;
 import com.lorbetro.ai.model.entity.RefreshTokenRequest;
 import com.lorbetro.ai.model.entity.UserInfo;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.p;
-import retrofit2.b.s;
-import retrofit2.b.t;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Response;
+import retrofit2.http.Body;
 
 public interface UserApi {
 
@@ -22,23 +23,23 @@ public interface UserApi {
      */
     String REFRESH_TOKEN = "refresh_token";
 
-    @o(a = "login")
-    i<l<AuthToken2>> login(@retrofit2.b.a LoginRequest loginRequest);
+    @POST("login")
+    Flowable<Response<AuthToken2>> login(@Body LoginRequest loginRequest);
 
-    @o(a = REFRESH_TOKEN)
-    i<l<AuthToken2>> refreshToken(@retrofit2.b.a RefreshTokenRequest request);
+    @POST(REFRESH_TOKEN)
+    Flowable<Response<AuthToken2>> refreshToken(@Body RefreshTokenRequest request);
 
-    @o(a = "smsCode")
-    i<l<Void>> sendSmsCode(@t(a = "mobile") String mobileNum);
+    @POST("smsCode")
+    Flowable<Response<Void>> sendSmsCode(@Query("mobile") String mobileNum);
 
     /**
      * Shares "user/{user_id}" with getUser; the two differ only in the method annotation and the
      * body.
      */
-    @p(a = "user/{user_id}")
-    i<l<UserInfo>> updateUser(@s(a = "user_id") String userId, @retrofit2.b.a UserInfo userInfo);
+    @PUT("user/{user_id}")
+    Flowable<Response<UserInfo>> updateUser(@Path("user_id") String userId, @Body UserInfo userInfo);
 
-    @f(a = "user/{user_id}")
-    i<l<UserInfo>> getUser(@s(a = "user_id") String userId);
+    @GET("user/{user_id}")
+    Flowable<Response<UserInfo>> getUser(@Path("user_id") String userId);
 
 }

@@ -18,8 +18,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import retrofit2.l;
-
 public class TokenInterceptor implements Interceptor {
 
     private final UserLocalModel userModel;
@@ -64,17 +62,17 @@ public class TokenInterceptor implements Interceptor {
     private void refreshToken() {
         userModel.startLoginActivity();
         new UserRemoteRepositoryImpl(ApiClient.getRetrofit()
-                .a(UserApi.class)).fetchUser(ApiClient.getAuth().getAccess_token(), new SimpleSubscriber() {
+                .create(UserApi.class)).fetchUser(ApiClient.getAuth().getAccess_token(), new SimpleSubscriber() {
             @Override
-            public void a_(Object o) {
-                handleRefresh((l<AuthToken2>) o);
+            public void onNext(Object o) {
+                handleRefresh((retrofit2.Response<AuthToken2>) o);
             }
 
-            public void handleRefresh(l<AuthToken2> response) {
-                super.a_(response);
-                if (response.e()) {
+            public void handleRefresh(retrofit2.Response<AuthToken2> response) {
+                super.onNext(response);
+                if (response.isSuccessful()) {
                     Logger.debug("token 自动刷新成功");
-                    AuthToken2 authToken2 = response.f();
+                    AuthToken2 authToken2 = response.body();
                     userModel.saveToken(authToken2);
                     ApiClient.setAuth(authToken2);
                 } else {
