@@ -30,7 +30,7 @@ public class FeedbackActivity extends LorbetroBaseActivity implements FeedbackCo
     EditText etFeedback;
 
     @Override
-    public Object getPresenter()
+    public FeedbackActivity getPresenter()
     {
         return self();
     }

@@ -54,7 +54,7 @@ public class FeedbackPresenter extends RxPresenter implements FeedbackContract.F
                     }
 
                     @Override
-                    public void onSuccess(Integer result)
+                    public void onNext(Integer result)
                     {
                         view.hideLoading();
                         // The button is re-enabled, then clearFeedback empties the text box, and

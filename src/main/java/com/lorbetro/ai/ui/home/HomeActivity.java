@@ -67,7 +67,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
     MainPresenter presenter;
 
     @Override
-    public Object getPresenter()
+    public HomeActivity getPresenter()
     {
         return self();
     }
@@ -78,7 +78,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
 
         // Injection comes first; presenter stays null until injectHomeActivity sets it.
         HomeComponentImpl.builder()
-                .setAppComponent(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .injectHomeActivity(this);
         presenter.attachView(self());

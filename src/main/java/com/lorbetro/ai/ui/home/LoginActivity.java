@@ -60,7 +60,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
     }
 
     @Override
-    public Object getPresenter()
+    public LoginActivity getPresenter()
     {
         return self();
     }

@@ -62,9 +62,9 @@ public interface LoginContract {
          */
         void showMessage(@StringRes int resId);
 
-        void showLoading2();
+        void openHome();
 
-        void hideLoading2();
+        void openProfile();
 
 
     }

@@ -96,18 +96,28 @@ import retrofit2.Response;
                     handleUserResponse((Response) infoResponse);
                 }
 
+                @Override public void onError(Throwable e) {
+                    super.onError(e);
+                    onUserFetchFailed();
+                }
+
                 public void handleUserResponse(Response<UserInfo> resp) {
+                    // Without the user the login is not complete: the stored token is dropped.
+                    if (!resp.isSuccessful()) {
+                        onUserFetchFailed();
+                        return;
+                    }
                     userModel.saveUser(resp.body());
-                    UserPropertyTracker.registerUserProperties((Activity) view.getFragment());
-                    LoginTracker.trackLogin((PageContext)view.getFragment(), platform);
+                    UserPropertyTracker.registerUserProperties((Activity) view.getPresenter());
+                    LoginTracker.trackLogin((PageContext)view.getPresenter(), platform);
 
                     view.hideLoading();
                     // Here token is the local AuthToken2, not the String field. is_first == 1
-                    // hides the second loading view; any other value shows it.
+                    // (a new user) goes on to the profile; any other value goes home.
                     if(token.getIs_first() == 1) {
-                        view.hideLoading2();
+                        view.openProfile();
                     }else {
-                        view.showLoading2();
+                        view.openHome();
                     }
                 }
             });
@@ -123,6 +133,12 @@ import retrofit2.Response;
             view.showCenterToast("手机号或验证码错误");
         }
     }
+    private void onUserFetchFailed() {
+        userModel.clearAll();
+        view.hideLoading();
+        view.showNetErrorToast();
+    }
+
     @Override public boolean checkPhone(String phone) {
         // Null or empty input gives false. Leading and trailing spaces are trimmed before the
         // 11-character count.

@@ -57,7 +57,7 @@ public class MainPresenter extends RxPresenter implements HomeContract.HomePrese
         } else {
             // The pending reset is removed first so it cannot run after the activity has finished.
             handler.removeCallbacks(resetExitTask);
-            view.getActivity().finish();
+            view.getPresenter().finish();
         }
     }
 
@@ -89,7 +89,7 @@ public class MainPresenter extends RxPresenter implements HomeContract.HomePrese
                 builder.append("设备名称：" + Build.MANUFACTURER + " " + Build.MODEL + "\n")
                         .append("系统版本：" + Build.VERSION.RELEASE);
 
-                new HintDialog((Activity) MainPresenter.this.view.getActivity())
+                new HintDialog((Activity) MainPresenter.this.view.getPresenter())
                         .setContent(builder.toString());
             }
         });

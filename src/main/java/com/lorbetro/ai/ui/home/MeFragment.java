@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
+import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.ui.base.LorbetroBaseFragment;
 import com.lorbetro.ai.ui.communite.TopicListActivity;
 import com.lorbetro.ai.ui.feedback.FeedbackActivity;
@@ -76,9 +77,11 @@ public class MeFragment extends LorbetroBaseFragment implements MeContract.View2
     }
 
     private void loadAvatar() {
-        // presenter.getUserInfo() must return a user here. A failed image load falls back to the
+        // With no user logged in there is no avatar to load. A failed image load falls back to the
         // bundled placeholder.
-        ImageLoader.loadImageWithListener(sdvHeadMe, presenter.getUserInfo().getAvatar(), R.dimen.user_avatar_size,
+        UserInfo user = presenter.getUserInfo();
+        ImageLoader.loadImageWithListener(sdvHeadMe, user == null ? null : user.getAvatar(),
+                getResources().getDimensionPixelSize(R.dimen.user_avatar_size),
                 new BaseControllerListener() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
@@ -119,6 +122,11 @@ public class MeFragment extends LorbetroBaseFragment implements MeContract.View2
         switch (view.getId()) {
             //打开注册个人信息页面
             case R.id.sdv_head_me:
+                // 未登录，则去登录界面
+                if (presenter.getUserInfo() == null) {
+                    startActivity(intent.setClass(getActivity(), LoginActivity.class));
+                    break;
+                }
                 intent.setClass(getActivity(), ProfileActivity.class);
                 // Opened for a result so a changed avatar can be shown on return.
                 intent.putExtra("hide_skip", true);
@@ -126,6 +134,10 @@ public class MeFragment extends LorbetroBaseFragment implements MeContract.View2
                 break;
             //我的话题
             case R.id.itv_my_talk_me:
+                if (presenter.getUserInfo() == null) {
+                    startActivity(intent.setClass(getActivity(), LoginActivity.class));
+                    break;
+                }
                 intent.setClass(getActivity(), TopicListActivity.class);
                 intent.putExtra("topic_list", 0);
 

@@ -1,5 +1,6 @@
 package com.lorbetro.ai.ui.home;
 
+import com.lorbetro.ai.ui.base.BasePresenter;
 import com.lorbetro.androidlib.ui.fragment.FragmentView;
 
 public interface ToolsContract {
@@ -8,11 +9,7 @@ public interface ToolsContract {
 
     }
 
-    /**
-     * Extends the library Presenter, not BasePresenter, so implementers override attach rather
-     * than attachView.
-     */
-    interface Presenter extends com.lorbetro.androidlib.ui.Presenter<View2> {
+    interface Presenter extends BasePresenter<View2> {
 
     }
 }

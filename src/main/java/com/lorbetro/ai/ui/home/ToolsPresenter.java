@@ -16,9 +16,9 @@ import javax.inject.Inject;
     }
 
     /**
-     * This is attach from the library Presenter; it only stores the view.
+     * Only stores the view.
      */
-    @Override public void attach(@NonNull ToolsContract.View2 view) {
+    @Override public void attachView(@NonNull ToolsContract.View2 view) {
         this.view = view;
     }
 

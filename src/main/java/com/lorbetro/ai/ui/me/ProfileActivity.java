@@ -71,7 +71,7 @@ public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.T
     private UserInfo profile;
 
     @Override
-    public Object getPresenter() {
+    public ProfileActivity getPresenter() {
         return getActivity();
     }
 
@@ -231,7 +231,7 @@ public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.T
 
     private void updateAvatar(String path) {
         profile.setAvatar(path);
-        ImageLoader.loadImage(sdvAvatarProfile, path, R.dimen.user_avatar_size);
+        ImageLoader.loadImage(sdvAvatarProfile, path, getResources().getDimensionPixelSize(R.dimen.user_avatar_size));
     }
 
     private void updateUsername(String username) {

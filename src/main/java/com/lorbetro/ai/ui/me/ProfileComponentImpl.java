@@ -46,7 +46,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
     // The presenter factory gets a no-op members injector, so the presenter receives no field
     // injection.
     this.presenterProvider =
-        dagger.internal.d.a(
+        dagger.internal.DoubleCheck.provider(
             ProfileEditPresenterFactory.create(
                 MembersInjectors.<ProfileEditPresenter>noOp(),
                 userLocalModelProvider,
