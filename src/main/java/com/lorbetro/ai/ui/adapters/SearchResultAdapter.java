@@ -44,16 +44,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
     @Override
     public void onBindViewHolder(final SearchResultViewHolder holder, final int position) {
         ProductSummary product = results.get(position);
-        holder.getTvProductName().setText(product.getProductName());
-        holder.getTvBrand().setText(product.getBrand());
+        holder.getTitleTv().setText(product.getProductName());
+        holder.getBrandTv().setText(product.getBrand());
         // The icon depends on both the rating and the isTest flag.
         holder.getIvRating().setImageResource(RatingHelper.getRatingIcon(product.getRating(), product.getIsTest()));
         // Loads only a non-null, non-empty first image URI. Otherwise the placeholder is set,
         // which also replaces a recycled thumbnail.
         if (product.getImages_uri() != null && product.getImages_uri().size() != 0 && !StringUtils.isEmpty(product.getImages_uri().get(0))) {
-            ImageLoader.loadImage(holder.getIvThumb(), product.getImages_uri().get(0), R.dimen.search_result_thumb);
+            ImageLoader.loadImage(holder.getSimpleDraweeView(), product.getImages_uri().get(0), R.dimen.search_result_thumb);
         } else {
-            holder.getIvThumb().setImageResource(R.mipmap.image_holder);
+            holder.getSimpleDraweeView().setImageResource(R.mipmap.image_holder);
         }
         // Reports the position from bind time, which matches the list only while it is unchanged
         // since that bind.

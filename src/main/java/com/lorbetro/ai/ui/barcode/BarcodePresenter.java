@@ -17,6 +17,8 @@ import com.lorbetro.ai.ui.base.RxPresenter;
 import com.lorbetro.ai.ui.detail.ProductDetailActivity;
 import com.lorbetro.ai.ui.statics.ScanEmptyActivity;
 
+import org.reactivestreams.Subscription;
+
 import javax.inject.Inject;
 
 import retrofit2.Response;
@@ -55,18 +57,26 @@ public class  BarcodePresenter extends RxPresenter implements BarcodeContract.Pr
             }
 
             @Override
-            public void onSubscribe(org.a.d s) {
+            public void onSubscribe(Subscription s) {
                 super.onSubscribe(s);
                 // Adds the subscription to the presenter's own tracked subscriptions.
                 BarcodePresenter.this.addSubscription(s);
             }
 
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                // A failed request takes the loading overlay down again and says so.
+                view.hideLoading();
+                view.showNetErrorToast();
+            }
+
             public void handleResult(Response<Product> productResponse) {
                 view.hideLoading();
-                // When e() is true, the body from f() goes to the detail screen as JSON under
+                // When isSuccessful() is true, the body goes to the detail screen as JSON under
                 // "barcode_json". Otherwise the raw barcode goes to ScanEmptyActivity under
                 // "barcode".
-                if (productResponse.e()) {
+                if (productResponse.isSuccessful()) {
                     if (fromScan) {
                         // Only camera scans are tracked, so typed barcodes leave no scan_status
                         // event.
@@ -75,7 +85,7 @@ public class  BarcodePresenter extends RxPresenter implements BarcodeContract.Pr
                     // Both activities return themselves from getPresenter(). That is why it can be
                     // cast to Context, PageContext and LorbetroBaseActivity.
                     Intent intent = new Intent((Context) view.getPresenter(), ProductDetailActivity.class);
-                    intent.putExtra("barcode_json", gson.toJson(productResponse.f()));
+                    intent.putExtra("barcode_json", gson.toJson(productResponse.body()));
                     ((LorbetroBaseActivity) view.getPresenter()).startActivity(intent);
                 } else {
                     if (fromScan) {

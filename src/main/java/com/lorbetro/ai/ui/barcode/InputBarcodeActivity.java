@@ -14,7 +14,7 @@ import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
-import com.lorbetro.androidlib.util.NetworkUtil;
+import com.lorbetro.androidlib.util.DeviceUtil;
 
 import java.util.regex.Pattern;
 
@@ -38,7 +38,7 @@ public class InputBarcodeActivity extends LorbetroBaseActivity implements Barcod
     }
 
     @Override
-    public Object getPresenter() {
+    public InputBarcodeActivity getPresenter() {
         return this.getActivity();
     }
 
@@ -110,7 +110,7 @@ public class InputBarcodeActivity extends LorbetroBaseActivity implements Barcod
             presenter.queryBarcode(text.toString(), false);
             // The keyboard is hidden only for valid input, so a wrong entry can be corrected in
             // place.
-            NetworkUtil.hideSoftInput(etInputBarcode, this);
+            DeviceUtil.hideSoftInput(etInputBarcode, this);
         } else {
             showToast("请输入正确的条形码");
         }

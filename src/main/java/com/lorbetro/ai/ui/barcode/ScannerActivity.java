@@ -39,7 +39,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     private SoundPool soundPool;
 
     @Override
-    public Object getPresenter() {
+    public ScannerActivity getPresenter() {
         return this.getActivity();
     }
 
@@ -94,8 +94,8 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.d();
-        mQRCodeView.b(100);
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotDelay(100);
         // Reloaded on every onStart, so soundId refers to the latest load. SoundPool loads
         // asynchronously, so playing before the load finishes gives no sound.
         soundId = soundPool.load(this, R.raw.scan_sound_1, 0);
@@ -104,7 +104,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     @Override
     protected void onDestroy() {
         // Runs before detachView, before the pool is released and before super.onDestroy.
-        mQRCodeView.l();
+        mQRCodeView.onDestroy();
         presenter.detachView();
         soundPool.release();
         super.onDestroy();
@@ -122,7 +122,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     }
 
     public void restartScanDelay() {
-        mQRCodeView.b(200);
+        mQRCodeView.startSpotDelay(200);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
             presenter.queryBarcode(result, true);
         } else {
             showToast("请扫描正确的条形码");
-            mQRCodeView.b(1000);
+            mQRCodeView.startSpotDelay(1000);
         }
         // Vibrates on both branches, so the user feels every decode.
         vibrate2();
@@ -151,7 +151,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mQRCodeView.b();
+        mQRCodeView.showScanRect();
     }
 
     @Override
@@ -174,8 +174,8 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     @Override
     protected void onRestart() {
         super.onRestart();
-        mQRCodeView.b(200);
-        mQRCodeView.b();
+        mQRCodeView.startSpotDelay(200);
+        mQRCodeView.showScanRect();
     }
 
     public ScannerActivity getActivity() {
@@ -190,7 +190,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
     @Override
     protected void onStop() {
         super.onStop();
-        mQRCodeView.e();
+        mQRCodeView.stopCamera();
         // Clears any loading indicator once the screen is no longer visible, for example after the
         // presenter opens a result screen.
         hideLoading();

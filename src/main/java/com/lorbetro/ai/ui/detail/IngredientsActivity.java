@@ -45,7 +45,7 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
     TextView tvDataName;
 
     @Override
-    public Object getPresenter() {
+    public IngredientsActivity getPresenter() {
         // Returns this activity, not the injected presenter.
         return getActivity();
     }
@@ -55,7 +55,7 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
         // Injection must happen before attachView and handleIntent, because the presenter field is
         // null until then.
         ProductDetailComponentImpl.builder()
-                .appComponent(AppContext.getApplicationComponent())
+                .setModule(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

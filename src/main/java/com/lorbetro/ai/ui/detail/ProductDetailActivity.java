@@ -100,7 +100,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     private String productId;
 
     @Override
-    public Object getPresenter() {
+    public ProductDetailActivity getPresenter() {
         return getActivity();
     }
 
@@ -110,7 +110,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
         // Injection must run before attachView and before initEvents, which reads the presenter's
         // lists to build the adapter.
         ProductDetailComponentImpl.builder()
-                .appComponent(AppContext.getApplicationComponent())
+                .setModule(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -263,7 +263,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void showShowAll(boolean showAll) {
+    public void showLoading(boolean showAll) {
         adapter.setRemarkMode(showAll);
         String str;
         if (showAll) {
@@ -282,13 +282,13 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void updateRating(String rating) {
+    public void showBottomDesc(String rating) {
         Logger.debug("updateRating : " + rating);
         fvRating.setRating(rating);
     }
 
     @Override
-    public void showRiskScore(int riskCount, float deduction) {
+    public void showRating(int riskCount, float deduction) {
         String score = NumberUtils.formatScore(deduction);
         // Locale.CHINESE fixes the digits that %d produces. With a count of 2 and a score of "2",
         // the text is "2 项风险 · 累计扣 2 分".
@@ -405,8 +405,8 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
                 startActivity(presenter.createShareIntent());
                 break;
             case R.id.iv_tucao_product_detail:
-                // productId is set only in loadData, and it is empty when the screen was opened by
-                // barcode or name.
+                // The presenter puts the loaded product's own id, also when the screen was opened
+                // by barcode.
                 startActivity(presenter.createWebIntent(productId));
                 break;
             case R.id.tv_product_detail_finish:

@@ -79,9 +79,9 @@ public interface ProductDetailContract {
 
     void setShowAllVisible(boolean visible);
 
-    void showError();
-
     void showEmpty();
+
+    void notifyIngredientsChanged();
 
   }
 

@@ -96,7 +96,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     @Override
     public Intent createShareIntent() {
         Intent intent = new Intent();
-        intent.setClass(view.getActivity(), ImageActivity.class);
+        intent.setClass(view.getPresenter(), ImageActivity.class);
         intent.putExtra("title", "实验室评级");
         intent.putExtra("page_name", "todo_lib_rating_desc");
         intent.putExtra("img_res_id", com.lorbetro.ai.R.mipmap.lab_description);
@@ -107,7 +107,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     public Intent createIntent(int index) {
 
         // index must lie within riskGroups, which fills one entry at a time as groups arrive.
-        Intent intent = new Intent(view.getActivity(), IngredientsActivity.class);
+        Intent intent = new Intent(view.getPresenter(), IngredientsActivity.class);
         Gson gson = new Gson();
         intent.putExtra("ingredient_json", gson.toJson(riskGroups.get(index)));
 
@@ -117,9 +117,9 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     @Override
     public Intent createWebIntent(String id) {
         Intent intent = new Intent();
-        intent.setClass(view.getActivity(), TopicListActivity.class);
+        intent.setClass(view.getPresenter(), TopicListActivity.class);
         intent.putExtra("topic_list", 1);
-        intent.putExtra("product_id", id);
+        intent.putExtra("product_id", product.getId());
         return intent;
     }
 
@@ -167,7 +167,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
             shareContent.setWeiboDesc(
                     weiboDesc);
 
-            new ShareHelper().share(view.getActivity(), shareContent);
+            new ShareHelper().share(view.getPresenter(), shareContent);
         }
     }
 
@@ -218,7 +218,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
      * 初始化产品
      */
     private void bindProduct() {
-        view.showShareAll(false);
+        view.setShowAllVisible(false);
 
         view.setFavorite(false);
         view.showLoading(product.getIsTest() == 1);
@@ -278,14 +278,14 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 ingredientItems.addAll(riskList);
                 return ingredientItems;
             }
-        }).i(new Function<List<IngredientItem>, Publisher<IngredientItem>>() {
+        }).flatMap(new Function<List<IngredientItem>, Publisher<IngredientItem>>() {
             @Override
             public Publisher<IngredientItem> apply(
                     @io.reactivex.annotations.NonNull List<IngredientItem> ingredientItems)
                     throws Exception {
                 return Flowable.fromIterable(ingredientItems);
             }
-        }).a(new Function<IngredientItem, Publisher<IngredientItem>>() {
+        }).concatMap(new Function<IngredientItem, Publisher<IngredientItem>>() {
             @Override
             public Publisher<IngredientItem> apply(@io.reactivex.annotations.NonNull IngredientItem item) throws Exception {
                 // Types other than 1 and 0 get a delay argument of 0.
@@ -301,12 +301,12 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                     default:
                         break;
                 }
-                return Flowable.just(item).e(delay,
+                return Flowable.just(item).delay(delay,
                         TimeUnit.MILLISECONDS);
             }
-        }).c(Schedulers.b()).a(
+        }).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).
-                a(new SimpleSubscriber() {
+                subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object item) {
                         addItem((IngredientItem) item);
@@ -352,8 +352,8 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                         if(riskGroups.size() == 0){
                             delayTime = 1200;
                         }
-                        Flowable.just(1).e(delayTime, TimeUnit.MILLISECONDS).c(Schedulers.b()).
-                                a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber() {
+                        Flowable.just(1).delay(delayTime, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+                                observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
                             @Override
                             public void onSubscribe(Subscription s) {
                                 super.onSubscribe(s);
@@ -362,8 +362,8 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
                             @Override
                             public void onComplete() {
-                                Flowable.just(1).e(400, TimeUnit.MILLISECONDS).c(Schedulers.b()).
-                                        a(AndroidSchedulers.mainThread()).a(new SimpleSubscriber() {
+                                Flowable.just(1).delay(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+                                        observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         ready = true;
@@ -461,9 +461,9 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 product = response.body();
                 bindProduct();
             } else if (response.code() == 404) {
-                view.showShareAll(true);
+                view.setShowAllVisible(true);
             } else {
-                view.showShareAll(false);
+                view.setShowAllVisible(false);
                 view.showNetErrorToast();
             }
         }

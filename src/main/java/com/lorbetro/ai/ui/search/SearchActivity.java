@@ -23,7 +23,7 @@ import com.lorbetro.ai.ui.barcode.ScannerActivity;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.androidlib.util.DensityUtil;
-import com.lorbetro.androidlib.util.NetworkUtil;
+import com.lorbetro.androidlib.util.DeviceUtil;
 import com.lorbetro.androidlib.widget.ClearEditText;
 import com.lorbetro.androidlib.widget.decoration.DividerDecoration;
 import com.lorbetro.androidlib.widget.footerrecyclerview.EndlessRecyclerOnScrollListener;
@@ -56,7 +56,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
     private FooterRecyclerAdapter wrapperAdapter;
 
     @Override
-    public SearchActivity getSelf() {
+    public SearchActivity getPresenter() {
         return this;
     }
 
@@ -95,7 +95,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
                     case KeyEvent.KEYCODE_DPAD_CENTER:
                     case KeyEvent.KEYCODE_ENTER:
                         presenter.search(etSearch.getText().toString());
-                        NetworkUtil.hideKeyboard(etSearch, SearchActivity.this);
+                        DeviceUtil.hideSoftInput(etSearch, SearchActivity.this);
                         return true;
                 }
                 return false;
@@ -147,6 +147,12 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
     @Override
     protected void loadData() {
         presenter.loadLabels();
+        // A keyword handed over by the caller is searched at once.
+        String keyword = getIntent().getStringExtra("search_keyword");
+        if (keyword != null) {
+            etSearch.setText(keyword);
+            presenter.search(keyword);
+        }
     }
 
     @Override
@@ -229,7 +235,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
                 // loadMore use the same text.
                 etSearch.setText(((TextView) view).getText().toString());
                 presenter.search(etSearch.getText().toString());
-                NetworkUtil.hideKeyboard(view, SearchActivity.this);
+                DeviceUtil.hideSoftInput(view, SearchActivity.this);
             }
         });
     }
@@ -252,7 +258,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
                 EventTracker.trackEvent(SearchActivity.this, "click", "area_name", "area_search_new");
                 etSearch.setText(((TextView) view).getText().toString());
                 presenter.search(etSearch.getText().toString());
-                NetworkUtil.hideKeyboard(view, SearchActivity.this);
+                DeviceUtil.hideSoftInput(view, SearchActivity.this);
             }
         });
     }

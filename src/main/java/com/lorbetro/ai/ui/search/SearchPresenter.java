@@ -92,9 +92,9 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
 
             @Override
             public void onNext(Response<List<ProductSummary>> page) {
-                ViewTracker.trackViewName((PageContext) view.getSelf(), "page_search_result");
+                ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 Logger.d("onNext");
-                ViewTracker.trackViewName((PageContext) view.getSelf(), "page_search_result");
+                ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 view.hideLoading();
                 view.hideDefaultWords();
                 if (page.isSuccessful()) {
@@ -179,10 +179,10 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
                         Collections.shuffle(categoryLabels);
                         Flowable
                                 .fromIterable(categoryLabels)
-                                .f(6L)
-                                .c(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new SimpleSubscriber<Label>() {
+                                .take(6L)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SimpleSubscriber<Label>() {
                                     @Override
                                     public void onNext(Label label) {
                                         view.addRecommendWord(label.getLabel_name());
@@ -192,9 +192,9 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
                     if (data.size() > 1) {
                         Flowable
                                 .fromIterable(data.get(1))
-                                .c(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new SimpleSubscriber<Label>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SimpleSubscriber<Label>() {
                                     @Override
                                     public void onNext(Label label) {
                                         view.addLatestWord(label.getLabel_name(), label.getIshighlight() == 1);
@@ -208,7 +208,7 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
 
     @Override
     public Intent createDetailIntent(int position) {
-        Intent intent = new Intent(view.getSelf(), ProductDetailActivity.class);
+        Intent intent = new Intent(view.getPresenter(), ProductDetailActivity.class);
         // position indexes the same results list the adapter shows, so it must come from the
         // current list.
         intent.putExtra("product_id", results.get(position).getId());
