@@ -37,7 +37,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     private int page = 0;
     private CommunityRepository commentRepository;
     private String productId;
-    private TopicContract.View2 view;
+    private TopicContract.View view;
     private List<Comment> comments;
     private UserLocalStore userModel;
     private TopicSummary productDetail;
@@ -57,8 +57,8 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     }
 
     @Override
-    public void attachView(@NonNull TopicContract.View2 view) {
-        this.view = (TopicContract.View2) view;
+    public void attachView(@NonNull TopicContract.View view) {
+        this.view = (TopicContract.View) view;
     }
 
     @Override
@@ -88,9 +88,9 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
         this.productId = productId;
         this.loading = true;
 
-        // The subscription is registered through addDisposable, so it is tracked together with
+        // The subscription is registered through addSubscription, so it is tracked together with
         // this presenter's other subscriptions.
-        commentRepository.getComments(productId, page, new SimpleSubscriber<Response<List<Comment>>>() {
+        commentRepository.fetchComments(productId, page, new SimpleSubscriber<Response<List<Comment>>>() {
             @Override
             public void onNext(Response<List<Comment>> response) {
                 handleResult(response);
@@ -107,7 +107,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
             @Override
             public void onSubscribe(Subscription subscription) {
                 super.onSubscribe(subscription);
-                addDisposable(subscription);
+                addSubscription(subscription);
             }
 
             public void handleResult(Response<List<Comment>> response) {
@@ -178,7 +178,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     @Override
     public void sendComment(String productId, String message, String parentId) {
         view.showLoading();
-        commentRepository.sendComment(productId, message, parentId, new SimpleSubscriber<Response<Comment>>() {
+        commentRepository.postComment(productId, message, parentId, new SimpleSubscriber<Response<Comment>>() {
             @Override
             public void onNext(Response<Comment> response) {
                 handleResult(response);
@@ -194,7 +194,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
             @Override
             public void onSubscribe(Subscription subscription) {
                 super.onSubscribe(subscription);
-                addDisposable(subscription);
+                addSubscription(subscription);
             }
 
             public void handleResult(Response<Comment> response) {
@@ -215,7 +215,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
      */
     @Override
     public void deleteComment(String commentId) {
-        commentRepository.getTopic(commentId, new SimpleSubscriber<Response<TopicSummary>>() {
+        commentRepository.fetchTopic(commentId, new SimpleSubscriber<Response<TopicSummary>>() {
             @Override
             public void onNext(Response<TopicSummary> response) {
                 handleResult(response);
@@ -232,7 +232,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
             @Override
             public void onSubscribe(Subscription subscription) {
                 super.onSubscribe(subscription);
-                addDisposable(subscription);
+                addSubscription(subscription);
             }
         });
     }

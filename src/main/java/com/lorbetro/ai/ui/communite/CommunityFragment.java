@@ -21,7 +21,7 @@ import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.callback.ProgressCallback;
 import com.lorbetro.ai.ui.adapters.CommunitiesAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseFragment;
-import com.lorbetro.ai.ui.home.DaggerHomeComponent;
+import com.lorbetro.ai.ui.home.HomeComponentImpl;
 import com.lorbetro.androidlib.ui.activity.BaseActivity;
 import com.lorbetro.androidlib.widget.footerrecyclerview.EndlessRecyclerOnScrollListener;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Topic list screen with pull-to-refresh, paging on scroll, and a button that opens
  * StartNewTopicActivity.
  */
-public class CommunityFragment extends LorbetroBaseFragment implements CommunityContract.View2 {
+public class CommunityFragment extends LorbetroBaseFragment implements CommunityContract.View {
     @Nullable
     @BindView(R.id.toolbar_title)
     protected TextView tvToolbarTitle;
@@ -57,13 +57,13 @@ public class CommunityFragment extends LorbetroBaseFragment implements Community
     }
 
     @Override
-    public Fragment getOwner() {
+    public Fragment getFragment() {
         return this;
     }
 
     @Override
     protected void initInjection() {
-        DaggerHomeComponent.builder()
+        HomeComponentImpl.builder()
                 .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .injectCommunityFragment(this);

@@ -91,7 +91,7 @@ public final class DaggerTopicComponent implements TopicComponent {
     }
 
     public TopicComponent build() {  
-      // Only module(...) sets the component. appComponent(...) leaves it unset.
+      // Only appComponent(...) sets the component. activityModule(...) leaves it unset.
       if (component == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
@@ -100,12 +100,12 @@ public final class DaggerTopicComponent implements TopicComponent {
 
     /** @deprecated This module is declared, but an instance is not used in the component. This method is a no-op. */
     @Deprecated
-    public Builder appComponent(ActivityModule module) {  
+    public Builder activityModule(ActivityModule module) {  
       Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder module(AppComponent module) {  
+    public Builder appComponent(AppComponent module) {  
       // Stores the AppComponent that every provider below reads from, and rejects null.
       this.component = Preconditions.checkNotNull(module);
       return this;

@@ -180,11 +180,11 @@ class NewTopicPresenter extends RxPresenter implements NewTopicContract.Presente
         topic.images_uri = imageKeys;
         if (productId == null) {
             // 发布普通吐槽
-            topicRepository.publishTopic(topic, new PublishCallback());
+            topicRepository.createTopic(topic, new PublishCallback());
             Logger.d("\u521b\u5efa\u666e\u901a\u5410\u69fd");
         } else {
             // 发布商品吐槽
-            topicRepository.publishProductTopic(productId, topic, new PublishCallback());
+            topicRepository.createProductTopic(productId, topic, new PublishCallback());
             Logger.d("\u521b\u5efa\u5546\u54c1\u5410\u69fd");
         }
     }

@@ -36,7 +36,7 @@ import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.view.dialog.SelectionDialog;
 import com.lorbetro.ai.util.FileUtils;
 import com.lorbetro.ai.util.image.ImageLoader;
-import com.lorbetro.androidlib.util.NetworkUtil;
+import com.lorbetro.androidlib.util.DeviceUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * Screen for composing a topic of up to 300 characters plus at most one image, sent through
  * NewTopicPresenter.
  */
-public class StartNewTopicActivity extends LorbetroBaseActivity implements TakePhoto.TakeResultListener, InvokeListener, NewTopicContract.View2 {
+public class StartNewTopicActivity extends LorbetroBaseActivity implements TakePhoto.TakeResultListener, InvokeListener, NewTopicContract.View {
     @BindView(R.id.et_content_create_topic)
     EditText etContentCreateTopic;
     @BindView(R.id.sdv_preview_community_img)
@@ -69,7 +69,7 @@ public class StartNewTopicActivity extends LorbetroBaseActivity implements TakeP
     NewTopicPresenter presenter;
 
     @Override
-    public Object getOwner() {
+    public StartNewTopicActivity getPresenter() {
         return getActivity();
     }
 
@@ -114,7 +114,7 @@ public class StartNewTopicActivity extends LorbetroBaseActivity implements TakeP
     @Override
     protected void initView() {
         DaggerTopicComponent.builder()
-                .module(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .injectStartNewTopicActivity(this);
         presenter.attachView(this);
@@ -163,7 +163,7 @@ public class StartNewTopicActivity extends LorbetroBaseActivity implements TakeP
             case R.id.iv_select_img_create_topic:
                 showPhotoDialog();
                 // The keyboard is hidden while the photo dialog is up.
-                NetworkUtil.hideSoftInput(etContentCreateTopic, this);
+                DeviceUtil.hideSoftInput(etContentCreateTopic, this);
                 break;
             case R.id.iv_delete_community:
                 // publish() reads sdvImg's visibility, so hiding it here means the next publish

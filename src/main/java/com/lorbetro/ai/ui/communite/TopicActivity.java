@@ -52,7 +52,7 @@ import javax.inject.Inject;
 /**
  * 帖子详情的Activity
  */
-public class TopicActivity extends LorbetroBaseActivity implements TopicContract.TopicView{
+public class TopicActivity extends LorbetroBaseActivity implements TopicContract.View{
     @BindView(R.id.srl_refresh_topic)
     SwipeRefreshLayout srlRefreshTopic;
     @BindView(R.id.sdv_topic_img)
@@ -92,7 +92,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
     RelativeLayout rlContainerProductInfoTopic;
 
     @Inject
-    TopicPresenter presenter;
+    CommentListPresenter presenter;
 
     List<Comment> comments = new ArrayList<>();
 
@@ -101,13 +101,13 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
     private FooterRecyclerAdapter footerAdapter;
 
     @Override
-    public TopicActivity getActivity() {
+    public TopicActivity getPresenter() {
         return this;
     }
 
     @Override
     protected void initView() {
-        CommunityComponent.builder()
+        DaggerTopicComponent.builder()
                 .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .injectTopicActivity(this);

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * 论坛帖子列表的Activity
  */
-public class TopicListActivity extends LorbetroBaseActivity implements TopicListContract.TopicListView {
+public class TopicListActivity extends LorbetroBaseActivity implements TopicListContract.View {
 
     /**
      * 0xa is 10. It is checked only in onActivityResult below.
@@ -49,13 +49,13 @@ public class TopicListActivity extends LorbetroBaseActivity implements TopicList
     private FooterRecyclerAdapter footerAdapter;
 
     @Override
-    public TopicListActivity getActivity() {
+    public TopicListActivity getPresenter() {
         return this;
     }
 
     @Override
     protected void initView() {
-        CommunityComponent.builder()
+        DaggerTopicComponent.builder()
                 .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .injectTopicListActivity(this);
@@ -114,7 +114,7 @@ public class TopicListActivity extends LorbetroBaseActivity implements TopicList
             }
         });
         srlRefreshMineTopic.setColorSchemeResources(R.color.color_refresh);
-        rcvMineTopic.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rcvMineTopic.setLayoutManager(new LinearLayoutManager(getPresenter()));
         rcvMineTopic.setAdapter(footerAdapter);
         rcvMineTopic.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
