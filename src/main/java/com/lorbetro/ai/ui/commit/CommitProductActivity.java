@@ -51,8 +51,8 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
     }
 
     @Override
-    public Object getPresenter() {
-        return getSelf();
+    public CommitProductActivity getPresenter() {
+        return this;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorbetro.ai.ui.commit;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.lorbetro.ai.analytics.PageContext;
@@ -7,6 +8,7 @@ import com.lorbetro.ai.analytics.TiceTracker;
 import com.lorbetro.ai.injector.scope.ModelScope;
 import com.lorbetro.ai.model.entity.AuthToken;
 import com.lorbetro.ai.model.entity.UploadResult;
+import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.ProductRepositoryImpl;
 import com.lorbetro.ai.model.impl.UploadRepositoryImpl;
 import com.lorbetro.ai.model.impl.UserLocalModel;
@@ -15,6 +17,7 @@ import com.lorbetro.ai.model.repository.UploadRepository;
 import com.lorbetro.ai.model.repository.UserLocalStore;
 import com.lorbetro.ai.net.SimpleSubscriber;
 import com.lorbetro.ai.ui.base.RxPresenter;
+import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.androidlib.util.Logger;
 import com.lorbetro.androidlib.util.StringUtils;
 
@@ -207,8 +210,15 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
      * "fail_net" for a network error.
      */
     private void commitProduct() {
+        UserInfo user = userModel.getUser();
+        // 没有登录，先去登录
+        if (user == null) {
+            view.hideLoading();
+            view.getPresenter().startActivity(new Intent(view.getPresenter(), LoginActivity.class));
+            return;
+        }
         commitModel.uploadProduct(view.getBarcode(), uploadedKeys,
-                userModel.getUser().getMobile(), new SimpleSubscriber() {
+                user.getMobile(), new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitResponse((Response<Void>) o);
@@ -217,6 +227,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        view.hideLoading();
 
                         // track tice
                         HashMap<String, Object> map = new HashMap<>();
@@ -242,6 +253,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                             map.put("barcode", view.getBarcode());
                             TiceTracker.trackTice((PageContext) view.getPresenter(), map);
 
+                            view.hideLoading();
                             view.showToast("提交失败，请重试");
                         }
                     }

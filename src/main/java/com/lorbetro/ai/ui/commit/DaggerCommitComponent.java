@@ -7,6 +7,7 @@ import com.lorbetro.ai.model.impl.UploadRepositoryImpl;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -50,7 +51,7 @@ public final class DaggerCommitComponent implements CommitProductComponent {
     
     // The noOp members injector means the presenter receives only its constructor arguments.
     this.presenterProvider =
-        dagger.internal.d.a(
+        DoubleCheck.provider(
             CommitPresenterFactory.create(
                 MembersInjectors.<CommitProductPresenter>noOp(),
                 uploadRepositoryProvider,
