@@ -28,6 +28,7 @@
  * pid "0" when they reply to the topic itself, else the parent comment id, plus "reference" (a
  * snapshot of the parent, without its own reference) when they reply to a comment. GET topic/{id}
  * counts a view. Ids of users, topics, comments and applications are decimal strings.
+ * GET apply_test rows also carry product_id when the library has a product with that barcode.
  *
  * Qiniu upload stand-in on the same port, at the root (not under /v1/):
  *   POST /      multipart/form-data form upload as sent by the Qiniu Android SDK's
@@ -561,7 +562,13 @@ public final class BackendServer {
     private Reply listApplications(String uid, Map<String, String> q) {
         List<Object> hits = new ArrayList<>();
         for (Map<String, Object> a : newestFirst(applications)) {
-            if (uid.equals(a.get("user_id"))) hits.add(a);
+            if (!uid.equals(a.get("user_id"))) continue;
+            // product_id: the library's product with that barcode, where there is one
+            Map<String, Object> row = new LinkedHashMap<>(a);
+            for (Map<String, Object> p : products) {
+                if (String.valueOf(p.get("barcode")).equals(a.get("barcode"))) row.put("product_id", str(p.get("id")));
+            }
+            hits.add(row);
         }
         return ok(page(hits, q));
     }

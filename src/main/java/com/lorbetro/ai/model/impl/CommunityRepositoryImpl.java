@@ -11,6 +11,9 @@ import com.lorbetro.ai.net.api.TopicApi;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
 
 /**
@@ -30,42 +33,42 @@ public class CommunityRepositoryImpl implements CommunityRepository {
         // content and parentId travel in the request body as content and parent_id; topicId is
         // passed separately.
         service.postTopicComment(topicId, new CommentRequest(content, parentId))
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void fetchTopics(int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
         // 10 * page overflows int when page exceeds 214748364.
         service.getTopics(10 * page, 10)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void fetchComments(String topicId, int page, SimpleSubscriber<Response<List<Comment>>> subscriber) {
         service.getTopicComments(topicId, 10 * page, 10)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void fetchTopic(String topicId, SimpleSubscriber<Response<TopicSummary>> subscriber) {
         service.getTopic(topicId)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void createTopic(TopicDraft draft, SimpleSubscriber<Response<Void>> subscriber) {
         service.createTopic(draft)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -73,25 +76,34 @@ public class CommunityRepositoryImpl implements CommunityRepository {
         // Keyword search sends null for the tag; searchTopicsByTag does the reverse, so each call
         // sets exactly one of the two.
         service.searchTopics(keyword, null, page * 10, 10)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void searchTopicsByTag(String tag, int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
         service.searchTopics(null, tag, page * 10, 10)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
     public void createProductTopic(String productId, TopicDraft draft, SimpleSubscriber<Response<Void>> subscriber) {
         // productId is passed beside the draft, which is sent unchanged.
         service.createProductTopic(productId, draft)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    @Override
+    public void fetchMyComments(String type, int page,
+            SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> subscriber) {
+        service.getMyComments(type, 10 * page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

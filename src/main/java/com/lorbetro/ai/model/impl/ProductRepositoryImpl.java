@@ -8,6 +8,9 @@ import com.lorbetro.ai.net.api.MiscApi;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import retrofit2.Response;
 
 public class ProductRepositoryImpl implements ProductRepository {
@@ -22,9 +25,9 @@ public class ProductRepositoryImpl implements ProductRepository {
     public void fetchProduct(String barcode, SimpleSubscriber<Response<Product>> subscriber) {
         // The barcode is passed through with no null or empty check.
         service.getProduct(barcode)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -33,9 +36,16 @@ public class ProductRepositoryImpl implements ProductRepository {
         // reference, not copied.
         ProductUploadRequest productRequest = new ProductUploadRequest(barcode, images_uri, mobile);
         service.applyTest(productRequest)
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
+    @Override
+    public void fetchApplyTests(int page, SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommitBean>>> subscriber) {
+        service.getApplyTests(10 * page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
 }

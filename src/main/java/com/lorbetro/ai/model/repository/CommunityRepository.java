@@ -70,4 +70,11 @@ public interface CommunityRepository {
      * Like searchTopics, except the implementation sends a tag and no keyword.
      */
     void searchTopicsByTag(String tag, int page, SimpleSubscriber<Response<List<Topic>>> subscriber);
+
+    /**
+     * The logged-in user's comments, newest first: type "received" or "posted"; page is zero-based
+     * with 10 per page.
+     */
+    void fetchMyComments(String type, int page,
+            SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> subscriber);
 }

@@ -17,4 +17,8 @@ public interface ProductRepository {
      */
     void uploadProduct(String barcode, List<String> imagesUri, String mobile, SimpleSubscriber<Response<Void>> subscriber);
 
+    /**
+     * The logged-in user's applications, newest first; page is zero-based with 10 per page.
+     */
+    void fetchApplyTests(int page, SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommitBean>>> subscriber);
 }

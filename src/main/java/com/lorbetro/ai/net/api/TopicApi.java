@@ -6,15 +6,16 @@ import com.lorbetro.ai.model.entity.Topic;
 import com.lorbetro.ai.model.entity.TopicDraft;
 import com.lorbetro.ai.model.entity.TopicSummary;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.s;
-import retrofit2.b.t;
-import retrofit2.l;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Response;
+import retrofit2.http.Body;
 
 public interface TopicApi {
 
@@ -22,32 +23,40 @@ public interface TopicApi {
      * searchTopics uses the same GET "topic" path, adding uid and product_id filters to offset and
      * limit.
      */
-    @f(a = "topic")
-    i<l<List<Topic>>> getTopics(@t(a = "offset") int offset, @t(a = "limit") int limit);
+    @GET("topic")
+    Flowable<Response<List<Topic>>> getTopics(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f(a = "topic/{topic_id}")
-    i<l<TopicSummary>> getTopic(@s(a = "topic_id") String id);
+    @GET("topic/{topic_id}")
+    Flowable<Response<TopicSummary>> getTopic(@Path("topic_id") String id);
 
     /**
      * Same path as CommentApi.getComments, but this one takes offset and limit and returns a list.
      */
-    @f(a = "topic/{topic_id}/comments")
-    i<l<List<Comment>>> getTopicComments(@s(a = "topic_id") String id, @t(a = "offset") int offset, @t(a = "limit") int limit);
+    @GET("topic/{topic_id}/comments")
+    Flowable<Response<List<Comment>>> getTopicComments(@Path("topic_id") String id, @Query("offset") int offset, @Query("limit") int limit);
 
-    @o(a = "topic/{topic_id}/comments")
-    i<l<Comment>> postTopicComment(@s(a = "topic_id") String id, @retrofit2.b.a CommentRequest commentRequest);
+    @POST("topic/{topic_id}/comments")
+    Flowable<Response<Comment>> postTopicComment(@Path("topic_id") String id, @Body CommentRequest commentRequest);
 
     /**
      * createProductTopic and createTopic both post to "topic"; only the product_id query value
      * tells them apart.
      */
-    @o(a = "topic")
-    i<l<Void>> createProductTopic(@t(a = "product_id") String productId, @retrofit2.b.a TopicDraft draft);
+    @POST("topic")
+    Flowable<Response<Void>> createProductTopic(@Query("product_id") String productId, @Body TopicDraft draft);
 
-    @o(a = "topic")
-    i<l<Void>> createTopic(@retrofit2.b.a TopicDraft draft);
+    @POST("topic")
+    Flowable<Response<Void>> createTopic(@Body TopicDraft draft);
 
-    @f(a = "topic")
-    i<l<List<Topic>>> searchTopics(@t(a = "uid") String uid, @t(a = "product_id") String productId,
-                                   @t(a = "offset") int offset, @t(a = "limit") int limit);
+    @GET("topic")
+    Flowable<Response<List<Topic>>> searchTopics(@Query("uid") String uid, @Query("product_id") String productId,
+                                   @Query("offset") int offset, @Query("limit") int limit);
+
+    /**
+     * The logged-in user's comments, newest first: type "received" (on the user's topics or
+     * replying to the user's comments) or "posted".
+     */
+    @GET("comments")
+    Flowable<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> getMyComments(@Query("type") String type,
+            @Query("offset") int offset, @Query("limit") int limit);
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.model.beans.PushMessage;
+import com.lorbetro.ai.model.event.push.PushEvent;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.me.MyCommentActivity;
@@ -18,6 +19,8 @@ import com.lorbetro.ai.util.NotifyPrefs;
 import com.lorbetro.ai.util.SystemUtil;
 import com.lorbetro.androidlib.util.Logger;
 import com.lorbetro.androidlib.util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息推送解析器
@@ -51,10 +54,10 @@ public class MessagePushResolver {
             Logger.error("数据错误，return");
             return;
         }
-        // Gives 0 to 999, e.g. 0.4567 gives 456. The same id is used as the notification id and
-        // the PendingIntent request code, so each notification keeps its own intent under
-        // FLAG_UPDATE_CURRENT.
-        final int notificationId = (int) (Math.random() * 1000);
+        // Gives 1 to 999 (PugNotification takes no id below 1). The same id is used as the
+        // notification id and the PendingIntent request code, so each notification keeps its own
+        // intent under FLAG_UPDATE_CURRENT.
+        final int notificationId = (int) (Math.random() * 999) + 1;
         Intent homeIntent = new HomeIntentBuilder().build(context);
         // This call also sets badge flags. It runs before the foreground check, so badges are set
         // even when no notification is shown.
@@ -86,16 +89,16 @@ public class MessagePushResolver {
         }
 
         PugNotification.with(AppContext.getContext())
-                .a()
-                .b("安品助手")
-                .c(msg.getMsg_body().getText())
-                .g(R.mipmap.ic_launcher)
-                .h(R.mipmap.ic_launcher)
-                .a(pIntent)
-                .a(true)
-                .a(notificationId)
-                .b()
-                .a();
+                .load()
+                .title("安品助手")
+                .message(msg.getMsg_body().getText())
+                .smallIcon(R.mipmap.ic_launcher)
+                .largeIcon(R.mipmap.ic_launcher)
+                .click(pIntent)
+                .autoCancel(true)
+                .identifier(notificationId)
+                .simple()
+                .build();
     }
 
     /**
@@ -123,6 +126,7 @@ public class MessagePushResolver {
                 new NotifyPrefs().setMyCommentBadge(true);
                 new NotifyPrefs().setMeBadge(true);
                 new NotifyPrefs().setMeTabReplyBadge(true);
+                EventBus.getDefault().post(new PushEvent(true));
                 break;
             default:
                 return null;

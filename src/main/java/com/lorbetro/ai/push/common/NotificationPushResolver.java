@@ -8,9 +8,8 @@ import com.google.gson.Gson;
 import com.lorbetro.ai.model.beans.PushMessage;
 import com.lorbetro.ai.model.beans.PushRouter;
 import com.lorbetro.ai.model.impl.UserLocalModel;
-import com.lorbetro.ai.ui.communite.TopicDetailActivity;
-import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
-import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
+import com.lorbetro.ai.ui.communite.TopicActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
 import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.search.SearchActivity;
@@ -70,18 +69,18 @@ public class NotificationPushResolver {
         switch (router.getCCPushRouterType()) {
             case "productDetailAutoPage":
                 taskIntent.putExtra("product_id", router.getCCRouterUri());
-                taskIntent.setClass(context, ProductDetailAutoActivity.class);
+                taskIntent.setClass(context, ProductDetailActivity.class);
                 break;
             case "productDetailLibPage":
                 taskIntent.putExtra("product_id", router.getCCRouterUri());
-                taskIntent.setClass(context, ProductDetailLibActivity.class);
+                taskIntent.setClass(context, ProductDetailActivity.class);
                 break;
             case "searchPage":
                 taskIntent.putExtra("search_keyword", router.getCCRouterUri());
                 taskIntent.setClass(context, SearchActivity.class);
                 break;
             case "topicDetail":
-                taskIntent.setClass(context, TopicDetailActivity.class);
+                taskIntent.setClass(context, TopicActivity.class);
                 taskIntent.putExtra("topic_id", router.getCCRouterUri());
                 break;
             case "cecePage":
@@ -121,8 +120,9 @@ public class NotificationPushResolver {
         if (new UserLocalModel(context).getUser() == null) {
             Logger.info("未登录，直接跳转到登录页面");
             taskIntent.setClass(context, LoginActivity.class);
-            // Login overrides any target. setFlags replaces NEW_TASK rather than adding to it.
-            taskIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            // Login overrides any target. NEW_TASK stays, because the context may not be an
+            // Activity.
+            taskIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
 
         // Only the nullness of homeIntent is used. In the other branch a new HomeActivity is

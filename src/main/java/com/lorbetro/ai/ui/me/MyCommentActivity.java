@@ -22,11 +22,11 @@ import com.lorbetro.ai.ui.adapters.SearchPagerAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.ai.util.NotifyPrefs;
-import com.lorbetro.ai.util.PreferenceUtil;
+import com.lorbetro.ai.util.PrefsUtils;
 import com.lorbetro.androidlib.util.Logger;
 import com.lorbetro.androidlib.widget.footerrecyclerview.EndlessRecyclerOnScrollListener;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
-import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerUtils;
+import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyCommentActivity extends LorbetroBaseActivity implements MyCommentContract.MyCommentView {
     @Inject
-    MyCommitPresenter presenter;
+    MyCommentPresenter presenter;
 
     @BindView(R.id.tb_my_comment)
     XTabLayout tbMyComment;
@@ -68,13 +68,13 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
     private CommentAdapter postAdapter;
 
     @Override
-    public Object getView() {
+    public MyCommentActivity getPresenter() {
         return getActivity();
     }
 
     @Override
     protected void initInjector() {
-        MyCommentComponent.builder()
+        DaggerMyCommentComponent.builder()
                 .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
@@ -104,7 +104,7 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
                 if (vpMyComments != null && vpMyComments.getCurrentItem() == 0) {
                     presenter.refreshReceived();
                     if (presenter.getReceivedComments().size() > 0) {
-                        PreferenceUtil.put("sp_usr", "my_comment_update_time", "" + Long.parseLong(((CommentBean) presenter.getReceivedComments().get(0)).create_time));
+                        PrefsUtils.putPref("sp_usr", "my_comment_update_time", ((CommentBean) presenter.getReceivedComments().get(0)).create_time);
                     }
                 } else {
                     presenter.refreshPost();
@@ -136,9 +136,9 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
                 // Loading is skipped while the footer is in state 2, while the list is still
                 // empty, or during a pull-to-refresh. The footer is set to state 1 before the
                 // request.
-                if (FooterRecyclerUtils.getFooterState(receivedFooterAdapter) != 2 &&
+                if (FooterRecyclerHelper.getFooterState(receivedFooterAdapter) != 2 &&
                         presenter.getReceivedComments().size() != 0 && !swipeRefreshLayout.isRefreshing()) {
-                    FooterRecyclerUtils.setFooterState(1, receivedFooterAdapter);
+                    FooterRecyclerHelper.setFooterState(1, receivedFooterAdapter);
                     presenter.loadMoreReceived();
                 }
             }
@@ -154,9 +154,9 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
                 super.onLoadNextPage(view);
 
                 // Same rules as the received list, applied to the posted list.
-                if (FooterRecyclerUtils.getFooterState(postFooterAdapter) != 2 &&
+                if (FooterRecyclerHelper.getFooterState(postFooterAdapter) != 2 &&
                         presenter.getPostComments().size() != 0 && !swipeRefreshLayout.isRefreshing()) {
-                    FooterRecyclerUtils.setFooterState(1, postFooterAdapter);
+                    FooterRecyclerHelper.setFooterState(1, postFooterAdapter);
                     presenter.loadMorePost();
                 }
             }
@@ -168,9 +168,10 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
         tbMyComment.addTab(tbMyComment.newTab().setCustomView(R.layout.tab_layout_my_comment), 0);
         tbMyComment.addTab(tbMyComment.newTab().setCustomView(R.layout.tab_layout_my_comment),1);
 
+        // The pages are the inflated frames; each list already has its frame as parent.
         List<View> views = new ArrayList<>();
-        views.add(receivedRcv);
-        views.add(postRcv);
+        views.add(receivedView);
+        views.add(postView);
 
         tabPagerAdapter = new SearchPagerAdapter(MyCommentActivity.this, views);
         vpMyComments.setAdapter(tabPagerAdapter);
@@ -234,7 +235,7 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
 
     @Override
     public void setReceivedFooterState(int state) {
-        FooterRecyclerUtils.setFooterState(state, receivedFooterAdapter);
+        FooterRecyclerHelper.setFooterState(state, receivedFooterAdapter);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
 
     @Override
     public void setPostFooterState(int state) {
-        FooterRecyclerUtils.setFooterState(state, postFooterAdapter);
+        FooterRecyclerHelper.setFooterState(state, postFooterAdapter);
     }
 
     @Override
@@ -355,9 +356,8 @@ public class MyCommentActivity extends LorbetroBaseActivity implements MyComment
         EventBus.getDefault().unregister(this);
         // Store the creation time of the newest received comment
         if (presenter.getReceivedComments().size() > 0) {
-            // create_time must parse as a long or this throws. It is stored as its decimal string,
-            // so "0012" is saved as "12".
-            PreferenceUtil.put("sp_usr", "my_comment_update_time", "" + Long.parseLong(((CommentBean) presenter.getReceivedComments().get(0)).create_time));
+            // create_time is stored as the server sends it.
+            PrefsUtils.putPref("sp_usr", "my_comment_update_time", ((CommentBean) presenter.getReceivedComments().get(0)).create_time);
         }
     }
 

@@ -9,19 +9,18 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.analytics.page.PageTracker;
+import com.lorbetro.ai.analytics.tracker.PageTracker;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.model.events.loading.LoadingEvent;
 import com.lorbetro.ai.model.beans.CommitBean;
 import com.lorbetro.ai.ui.adapters.CommitAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
-import com.lorbetro.ai.ui.commit.ActivityComponentBuilder;
 import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.ai.util.NotifyPrefs;
-import com.lorbetro.ai.util.PreferenceUtil;
+import com.lorbetro.ai.util.PrefsUtils;
 import com.lorbetro.androidlib.widget.footerrecyclerview.EndlessRecyclerOnScrollListener;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
-import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerUtils;
+import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerHelper;
 
 import javax.inject.Inject;
 
@@ -51,7 +50,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
 
     @Override
     protected void initInjector() {
-        ActivityComponentBuilder.builder()
+        DaggerMyCommitComponent.builder()
                 .applicationComponent(AppContext.getApplicationComponent())
                 .build().inject(this);
         // Must follow inject(this), because presenter is null until the component has injected it.
@@ -83,14 +82,14 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
         rcvMineCommit.setAdapter(footerAdapter);
         rcvMineCommit.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
-            public void onLoadMore(View v) {
-                super.onLoadMore(v);
+            public void onLoadNextPage(View v) {
+                super.onLoadNextPage(v);
                 // While the footer is in state 2, scrolling to the end requests nothing more.
-                if (FooterRecyclerUtils.getFooterState(footerAdapter) == 2) {
+                if (FooterRecyclerHelper.getFooterState(footerAdapter) == 2) {
                     return;
                 }
                 // The footer is set to state 1 before the presenter is asked for the next page.
-                FooterRecyclerUtils.setFooterState(1,
+                FooterRecyclerHelper.setFooterState(1,
                         footerAdapter);
                 presenter.loadMore();
             }
@@ -105,7 +104,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
                         presenter.refresh();
                         // remember the update time of the newest commit
                         if (presenter.getItems().size() > 0) {
-                            PreferenceUtil.putString("sp_usr", "my_commit_update_time",
+                            PrefsUtils.putPref("sp_usr", "my_commit_update_time",
                                     ((CommitBean) presenter.getItems().get(0)).getUpdate_time() + "");
                         }
 
@@ -125,7 +124,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
     }
 
     @Override
-    public Object getActivityContext() {
+    public MyCommitActivity getPresenter() {
         return getHostActivity();
     }
 
@@ -144,7 +143,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
 
     @Override
     public void setFooterState(int state) {
-        FooterRecyclerUtils.setFooterState(state, footerAdapter);
+        FooterRecyclerHelper.setFooterState(state, footerAdapter);
     }
 
     @Override
@@ -162,7 +161,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
         swipeRefreshLayout.setRefreshing(isShow);
         // A refresh change also clears the general loading indicator, whether refreshing starts or
         // stops.
-        showLoading(false);
+        hideLoading();
     }
 
     @Override
@@ -171,7 +170,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
         // Stores item 0's update_time as text under "sp_usr"/"my_commit_update_time". An empty
         // list keeps the previously stored value.
         if (presenter.getItems().size() > 0) {
-            PreferenceUtil.putString("sp_usr", "my_commit_update_time",
+            PrefsUtils.putPref("sp_usr", "my_commit_update_time",
                     ((CommitBean) presenter.getItems().get(0)).getUpdate_time() + "");
         }
         EventBus.getDefault().unregister(this);
@@ -188,7 +187,11 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoadingEvent event) {
-        showLoading(event.loading);
+        if (event.loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
     }
 
     @Override
