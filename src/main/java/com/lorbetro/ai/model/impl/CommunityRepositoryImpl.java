@@ -28,6 +28,15 @@ public class CommunityRepositoryImpl implements CommunityRepository {
     }
 
     @Override
+    public void fetchMyComments(String type, int page,
+            SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> subscriber) {
+        service.getMyComments(type, 10 * page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    @Override
     public void postComment(String topicId, String content, String parentId,
             SimpleSubscriber<Response<Comment>> subscriber) {
         // content and parentId travel in the request body as content and parent_id; topicId is
@@ -93,15 +102,6 @@ public class CommunityRepositoryImpl implements CommunityRepository {
     public void createProductTopic(String productId, TopicDraft draft, SimpleSubscriber<Response<Void>> subscriber) {
         // productId is passed beside the draft, which is sent unchanged.
         service.createProductTopic(productId, draft)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
-    }
-
-    @Override
-    public void fetchMyComments(String type, int page,
-            SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> subscriber) {
-        service.getMyComments(type, 10 * page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

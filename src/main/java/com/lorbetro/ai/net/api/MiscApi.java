@@ -12,6 +12,12 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 
 public interface MiscApi {
+    /**
+     * The logged-in user's applications, newest first.
+     */
+    @GET("apply_test")
+    Flowable<Response<java.util.List<com.lorbetro.ai.model.beans.CommitBean>>> getApplyTests(
+            @retrofit2.http.Query("offset") int offset, @retrofit2.http.Query("limit") int limit);
 
     @GET("products/{id}")
     Flowable<Response<Product>> getProduct(
@@ -22,11 +28,4 @@ public interface MiscApi {
      */
     @POST("apply_test")
     Flowable<Response<Void>> applyTest(@Body ProductUploadRequest request);
-
-    /**
-     * The logged-in user's applications, newest first.
-     */
-    @GET("apply_test")
-    Flowable<Response<java.util.List<com.lorbetro.ai.model.beans.CommitBean>>> getApplyTests(
-            @retrofit2.http.Query("offset") int offset, @retrofit2.http.Query("limit") int limit);
 }

@@ -20,6 +20,14 @@ import retrofit2.http.Body;
 public interface TopicApi {
 
     /**
+     * The logged-in user's comments, newest first: type "received" (on the user's topics or
+     * replying to the user's comments) or "posted".
+     */
+    @GET("comments")
+    Flowable<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> getMyComments(@Query("type") String type,
+            @Query("offset") int offset, @Query("limit") int limit);
+
+    /**
      * searchTopics uses the same GET "topic" path, adding uid and product_id filters to offset and
      * limit.
      */
@@ -51,12 +59,4 @@ public interface TopicApi {
     @GET("topic")
     Flowable<Response<List<Topic>>> searchTopics(@Query("uid") String uid, @Query("product_id") String productId,
                                    @Query("offset") int offset, @Query("limit") int limit);
-
-    /**
-     * The logged-in user's comments, newest first: type "received" (on the user's topics or
-     * replying to the user's comments) or "posted".
-     */
-    @GET("comments")
-    Flowable<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> getMyComments(@Query("type") String type,
-            @Query("offset") int offset, @Query("limit") int limit);
 }
