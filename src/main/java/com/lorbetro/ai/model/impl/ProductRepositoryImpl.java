@@ -41,4 +41,11 @@ public class ProductRepositoryImpl implements ProductRepository {
                 .subscribe(subscriber);
     }
 
+    @Override
+    public void fetchApplyTests(int page, SimpleSubscriber<Response<List<com.lorbetro.ai.model.beans.CommitBean>>> subscriber) {
+        service.getApplyTests(10 * page, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
 }

@@ -20,6 +20,14 @@ import retrofit2.http.Body;
 public interface TopicApi {
 
     /**
+     * The logged-in user's comments, newest first: type "received" (on the user's topics or
+     * replying to the user's comments) or "posted".
+     */
+    @GET("comments")
+    Flowable<Response<List<com.lorbetro.ai.model.beans.CommentBean>>> getMyComments(@Query("type") String type,
+            @Query("offset") int offset, @Query("limit") int limit);
+
+    /**
      * searchTopics uses the same GET "topic" path, adding uid and product_id filters to offset and
      * limit.
      */
