@@ -10,6 +10,7 @@ public class ShareContent {
     private String subTitle;
     private String url;
     private String weiboDesc;
+    private int imageRes;
 
     public String getTitle() {
         return title;
@@ -49,5 +50,13 @@ public class ShareContent {
 
     public void setWeiboDesc(String weiboDesc) {
         this.weiboDesc = weiboDesc;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
     }
 }

@@ -1,0 +1,11 @@
+package com.lorbetro.ai.callback;
+
+import com.lorbetro.ai.model.entity.Comment;
+
+/**
+ * Hands on the quoted comment that was tapped.
+ */
+public interface ErrorCallback {
+
+    void onError(Comment.CommentSnapshot snapshot);
+}
