@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.model.impl.UserLocalModel;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Login by phone and SMS code against the backend stand-in, reached from the Me tab with no user. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,20 @@ public class LoginTest {
 
         phone.setText("13800138000");
         assertTrue(login.findViewById(R.id.tv_send_sms_login).isEnabled());
+    }
+
+    @Test
+    public void sendCodeCountsDownThenAllowsAResend() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView send = login.findViewById(R.id.tv_send_sms_login);
+        sendCode(login, newMobile());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(send.getText().toString(), send.getText().toString().matches("重新发送\\(\\d+s\\)"));
+        assertFalse(send.isEnabled());
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals("重新发送", send.getText().toString());
+        assertTrue(send.isEnabled());
     }
 
     /** "Send code" starts the countdown and the SMS request; the code is then typed and sent. */

@@ -108,6 +108,10 @@ public class MeProfileTest {
         click(profile.findViewById(R.id.tv_commit_profile));
         assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
 
+        click(profile.findViewById(R.id.tv_gender_profile));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_man_gender_dialog));
+        assertEquals("男", ((TextView) profile.findViewById(R.id.tv_gender_profile)).getText().toString());
+
         click(profile.findViewById(R.id.tv_birthday_profile));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 7);
@@ -131,6 +135,7 @@ public class MeProfileTest {
         UserInfo saved = local.getUser();
         assertEquals("新的 昵称 ab", saved.getUsername());
         assertEquals("1990-5-7", saved.getBirthday());
+        assertEquals(UserInfo.GENDER_MAN, saved.getGender());
         assertNotNull(TestBackend.get().uploadedFile(saved.getAvatar()));
         assertEquals(saved.getAvatar(), serverUser(saved.getId()).get("avatar"));
 
