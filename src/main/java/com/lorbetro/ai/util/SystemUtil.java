@@ -25,12 +25,15 @@ public class SystemUtil {
         if (infoList != null) {
             // The top task's package, together with the process importance, decides between
             // foreground and alive.
-            ComponentName cn
-                    = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                    .getRunningTasks(1).get(0).topActivity;
-            Logger.debug("current activity is ", cn.getClassName());
-            Logger.debug("current package is ", cn.getPackageName());
-            String curPckName = cn.getPackageName();
+            // A process started by a broadcast (a push) has no task yet: then no package is on top.
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            String curPckName = null;
+            if (!tasks.isEmpty()) {
+                ComponentName cn = tasks.get(0).topActivity;
+                Logger.debug("current activity is ", cn.getClassName());
+                Logger.debug("current package is ", cn.getPackageName());
+                curPckName = cn.getPackageName();
+            }
             for (ActivityManager.RunningAppProcessInfo aInfo : infoList) {
                 //判断进程名，如果存在则退出遍历
                 if (aInfo.processName.equals(pckName)) {
@@ -38,7 +41,7 @@ public class SystemUtil {
                     // Foreground only when the process is foreground and the top task belongs to
                     // com.lorbetro.ai, whatever pckName is.
                     if (aInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                            && curPckName.equals("com.lorbetro.ai")) {
+                            && "com.lorbetro.ai".equals(curPckName)) {
                         return AppState.STATE_FOREGROUND;
                     } else {
                         return AppState.STATE_ALIVE;
