@@ -10,6 +10,10 @@ public class ShareContent {
     private String subTitle;
     private String url;
     private String weiboDesc;
+    /**
+     * Drawable resource shown as the share picture.
+     */
+    private int imageRes;
 
     public String getTitle() {
         return title;
@@ -49,5 +53,13 @@ public class ShareContent {
 
     public void setWeiboDesc(String weiboDesc) {
         this.weiboDesc = weiboDesc;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
     }
 }
