@@ -24,10 +24,12 @@
  * base64url(HMAC-SHA256), with '=' padding kept, and its payload is {"uid":"<user id>",...}.
  * A refreshed token does not revoke the old one.
  *
- * Times (create_time, update_time) are epoch milliseconds as decimal strings. Comments carry
+ * Times (create_time, update_time) are epoch milliseconds as decimal strings, except topics' and
+ * comments' create_time, "yyyy-MM-dd HH:mm:ss". Comments carry
  * pid "0" when they reply to the topic itself, else the parent comment id, plus "reference" (a
  * snapshot of the parent, without its own reference) when they reply to a comment. GET topic/{id}
  * counts a view. Ids of users, topics, comments and applications are decimal strings.
+ * GET apply_test rows also carry product_id when the library has a product with that barcode.
  *
  * Qiniu upload stand-in on the same port, at the root (not under /v1/):
  *   POST /      multipart/form-data form upload as sent by the Qiniu Android SDK's
@@ -305,6 +307,11 @@ public final class BackendServer {
         List<T> r = new ArrayList<>(list); java.util.Collections.reverse(r); return r;
     }
 
+    /** Topics and comments carry their time as "yyyy-MM-dd HH:mm:ss", which the app's lists cut into a date. */
+    private String stamp() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now()));
+    }
+
     private long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);  // strictly increasing
         return lastTime;
@@ -481,7 +488,7 @@ public final class BackendServer {
         Map<String, Object> user = users.get(uid);
         Map<String, Object> t = obj("id", String.valueOf(nextTopicId++), "content", content == null ? "" : content,
                 "images_uri", images, "user_id", uid, "username", user.get("username"), "avatar", user.get("avatar"),
-                "create_time", String.valueOf(now()), "view_count", 0, "comment_count", 0);
+                "create_time", stamp(), "view_count", 0, "comment_count", 0);
         if (productId != null && !productId.isEmpty()) {
             for (Map<String, Object> p : products) {
                 if (productId.equals(p.get("id"))) t.put("product", pick(p, "id", "product_name", "images_uri", "rating"));
@@ -514,7 +521,7 @@ public final class BackendServer {
         Map<String, Object> user = users.get(uid);
         Map<String, Object> c = obj("id", String.valueOf(nextCommentId++), "topic_id", topicId,
                 "pid", parent == null ? "0" : parentId, "user_id", uid, "avatar", user.get("avatar"),
-                "content", content, "username", user.get("username"), "create_time", String.valueOf(now()));
+                "content", content, "username", user.get("username"), "create_time", stamp());
         if (parent != null) {
             Map<String, Object> snapshot = new LinkedHashMap<>(parent);
             snapshot.remove("reference");
@@ -561,7 +568,13 @@ public final class BackendServer {
     private Reply listApplications(String uid, Map<String, String> q) {
         List<Object> hits = new ArrayList<>();
         for (Map<String, Object> a : newestFirst(applications)) {
-            if (uid.equals(a.get("user_id"))) hits.add(a);
+            if (!uid.equals(a.get("user_id"))) continue;
+            // product_id: the library's product with that barcode, where there is one
+            Map<String, Object> row = new LinkedHashMap<>(a);
+            for (Map<String, Object> p : products) {
+                if (String.valueOf(p.get("barcode")).equals(a.get("barcode"))) row.put("product_id", str(p.get("id")));
+            }
+            hits.add(row);
         }
         return ok(page(hits, q));
     }
