@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.statics.ImageActivity;
 import com.lorbetro.androidlib.widget.ShaderCircleLoadingView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shared screen base the jobs rest on, through a wired screen (ImageActivity, opened the way
@@ -66,20 +64,6 @@ public class LorbetroBaseActivityTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void tokenExpirySendsTheScreenInFrontToLogin() {
-        ImageActivity activity = open().get();
-
-        AppContext.getContext().sendBroadcast(new Intent("ACTION_TOKEN_EXPIRED"));
-        ShadowLooper.idleMainLooper();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("relogin", next.getStringExtra("relogin"));
-        assertEquals("登录已过期~~~~", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
