@@ -99,6 +99,16 @@ public class SplashHomeTest {
     }
 
     @Test
+    public void homeOpensOnTheTabAPushRouteNames() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("home_frag_index", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertShown(home, CommunityFragment.class);
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeavesHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
