@@ -1,0 +1,130 @@
+package com.lorbetro.ai.product;
+
+import static com.lorbetro.ai.product.Flow.className;
+import static com.lorbetro.ai.product.Flow.click;
+import static com.lorbetro.ai.product.Flow.nextStarted;
+import static com.lorbetro.ai.product.Flow.shown;
+import static com.lorbetro.ai.product.Flow.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorbetro.ai.R;
+import com.lorbetro.ai.testing.TestBackend;
+import com.lorbetro.ai.ui.barcode.ScannerActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailActivity;
+import com.lorbetro.ai.ui.home.HomeActivity;
+import com.lorbetro.ai.ui.search.SearchActivity;
+import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
+import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerHelper;
+import com.lorbetro.androidlib.widget.ShaderCircleLoadingView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void backend() {
+        TestBackend.get();
+    }
+
+    @Test
+    public void labelWordFindsProductsPagesToTheEndAndOpensADetail() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.iv_home_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(home)).setup().get();
+        ViewGroup recommended = search.findViewById(R.id.fb_default_words_search);
+        ViewGroup latest = search.findViewById(R.id.fb_latest_words_search);
+        waitUntil("the words", () -> recommended.getChildCount() == 6 && latest.getChildCount() == 8);
+
+        TextView word = (TextView) latest.getChildAt(0);
+        assertEquals("花漾", word.getText().toString());
+        click(word);
+        RecyclerView list = search.findViewById(R.id.rcv_search);
+        waitUntil("the results", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("花漾", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
+        assertFalse(shown(search, R.id.ll_default_words_container_search));
+
+        // The whole first page shows, so the next page is asked for at once; there is none.
+        layout(list);
+        FooterRecyclerAdapter footer = (FooterRecyclerAdapter) list.getAdapter();
+        waitUntil("the end of the list", () -> FooterRecyclerHelper.getFooterState(footer) == 2);
+        assertEquals(3, footer.getItemCount());
+
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent detail = nextStarted(search);
+        assertEquals(ProductDetailActivity.class.getName(), className(detail));
+        assertEquals("101", detail.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void unknownKeywordShowsTheScanPromptAndAnEmptyOneIsRefused() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.toolbar_edit_text);
+        enter(box, "");
+        assertEquals(View.GONE, loadingOverlay(search).getVisibility());
+
+        enter(box, "没有这种东西");
+        waitUntil("the scan prompt", () -> shown(search, R.id.tv_not_found));
+        assertEquals(search.getString(R.string.search_empty_text),
+                ((TextView) search.findViewById(R.id.tv_not_found)).getText().toString());
+        assertEquals(View.GONE, loadingOverlay(search).getVisibility());
+        click(search.findViewById(R.id.btn_empty_scan));
+        assertEquals(ScannerActivity.class.getName(), className(nextStarted(search)));
+    }
+
+    @Test
+    public void givenKeywordIsSearchedOnOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_keyword", "小禾");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView list = search.findViewById(R.id.rcv_search);
+        waitUntil("the results", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("小禾", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
+        layout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("儿童营养米粉", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_item_search_title)).getText().toString());
+    }
+
+    private static void enter(EditText box, String text) {
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    private static View loadingOverlay(SearchActivity activity) {
+        return (View) find(activity.getWindow().getDecorView()).getParent();
+    }
+
+    private static View find(View view) {
+        if (view instanceof ShaderCircleLoadingView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
