@@ -10,6 +10,9 @@ public class ShareContent {
     private String subTitle;
     private String url;
     private String weiboDesc;
+    /**
+     * Drawable resource shown as the share picture.
+     */
     private int imageRes;
 
     public String getTitle() {
