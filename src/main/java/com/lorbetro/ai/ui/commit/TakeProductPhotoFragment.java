@@ -130,7 +130,7 @@ public class TakeProductPhotoFragment extends LorbetroBaseFragment implements Ta
                 // Step three starts from the host's photos. Commit later skips indices 0 and 1, so
                 // only entries from index 2 on count as newly taken.
                 photoPaths.addAll(initialPhotos);
-                rcvThumbCmtPdct.setLayoutManager(new GridLayoutManager(getFragmentContext(), 3));
+                rcvThumbCmtPdct.setLayoutManager(new GridLayoutManager(getHostContext(), 3));
                 rcvThumbCmtPdct.setAdapter(photoAdapter);
                 rcvThumbCmtPdct.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(12f), false));
 
