@@ -154,7 +154,14 @@ public class CommitProductTest {
         waitUntil(() -> "提交失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loadingShown(activity));
         assertEquals(before, backend.applications().size());
+
+        // leaving asks first
+        activity.onBackPressed();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        assertNotNull(findText(decor, "返回将退出本次提测编辑\n并清空编写内容"));
         assertFalse(activity.isFinishing());
+        click(decor.findViewById(R.id.tv_confirm_exit_dialog));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
