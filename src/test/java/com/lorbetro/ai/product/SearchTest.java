@@ -90,14 +90,14 @@ public class SearchTest {
     @Test
     public void givenKeywordIsSearchedOnOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("search_keyword", "小禾");
+                .putExtra("search_keyword", "脆乐");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         RecyclerView list = search.findViewById(R.id.rcv_search);
         waitUntil("the results", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("小禾", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
+        assertEquals("脆乐", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
         layout(list);
         assertTrue(list.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("儿童营养米粉", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+        assertEquals("巧克力夹心饼干", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_item_search_title)).getText().toString());
     }
 
