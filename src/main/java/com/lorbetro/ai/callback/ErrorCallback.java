@@ -3,8 +3,9 @@ package com.lorbetro.ai.callback;
 import com.lorbetro.ai.model.entity.Comment;
 
 /**
- * Tells the listener which quoted comment was tapped (CommentAdapter).
+ * Hands on the quoted comment that was tapped.
  */
 public interface ErrorCallback {
+
     void onError(Comment.CommentSnapshot snapshot);
 }

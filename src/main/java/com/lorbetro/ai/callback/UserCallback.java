@@ -3,8 +3,9 @@ package com.lorbetro.ai.callback;
 import com.lorbetro.ai.model.entity.Comment;
 
 /**
- * Tells the listener which comment row was tapped (CommentAdapter).
+ * Hands on the comment that was tapped.
  */
 public interface UserCallback {
+
     void onUserLoaded(Comment comment);
 }
