@@ -2,6 +2,7 @@ package com.lorbetro.ai.ui.communite;
 
 import static com.lorbetro.ai.ui.communite.CommunityTestSupport.postTopic;
 import static com.lorbetro.ai.ui.communite.CommunityTestSupport.session;
+import static com.lorbetro.ai.ui.communite.CommunityTestSupport.click;
 import static com.lorbetro.ai.ui.communite.CommunityTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class CommunityFeedTest {
         for (int i = 0; i < 12; i++) postTopic(other, "feed topic " + i, null);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_tab_community).performClick();
+        click(home.findViewById(R.id.ll_tab_community));
         CommunityFragment feed = find(home, CommunityFragment.class);
         List<Topic> topics = feed.presenter.getTopics();
         RecyclerView rcv = home.findViewById(R.id.rcv_communities);
@@ -53,7 +54,7 @@ public class CommunityFeedTest {
 
         rcv.scrollToPosition(0);
         waitUntil("row 1 laid out", () -> rcv.findViewHolderForAdapterPosition(1) != null);
-        rcv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(rcv.findViewHolderForAdapterPosition(1).itemView);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topics.get(0).id, next.getStringExtra("topic_id"));

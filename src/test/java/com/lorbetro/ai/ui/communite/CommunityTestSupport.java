@@ -87,6 +87,12 @@ final class CommunityTestSupport {
         }
     }
 
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-enables its clicks there). */
+    static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Idles the main looper until the condition holds (the answers come on the io threads), at most 5 s. */
     static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
