@@ -145,8 +145,8 @@ public class TopicListActivity extends LorbetroBaseActivity implements TopicList
 
     @Override
     protected void loadData() {
-        // 加载数据
-        presenter.loadTopics();
+        // 加载数据 (from page 0: pull-to-refresh and a new topic reload through here after load-more)
+        presenter.refresh();
     }
 
     @Override
