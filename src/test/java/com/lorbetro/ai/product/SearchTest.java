@@ -51,24 +51,30 @@ public class SearchTest {
         ViewGroup latest = search.findViewById(R.id.fb_latest_words_search);
         waitUntil("the words", () -> recommended.getChildCount() == 6 && latest.getChildCount() == 8);
 
-        TextView word = (TextView) latest.getChildAt(0);
-        assertEquals("花漾", word.getText().toString());
+        TextView word = (TextView) latest.getChildAt(2);
+        assertEquals("小禾", word.getText().toString());
         click(word);
         RecyclerView list = search.findViewById(R.id.rcv_search);
-        waitUntil("the results", () -> list.getAdapter().getItemCount() == 3);
-        assertEquals("花漾", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("小禾", ((EditText) search.findViewById(R.id.toolbar_edit_text)).getText().toString());
         assertFalse(shown(search, R.id.ll_default_words_container_search));
 
-        // The whole first page shows, so the next page is asked for at once; there is none.
+        // Reaching the end of the list asks for the next page: two more, then there is none.
+        layout(list);
+        list.scrollToPosition(10);
         layout(list);
         FooterRecyclerAdapter footer = (FooterRecyclerAdapter) list.getAdapter();
+        waitUntil("the second page", () -> footer.getItemCount() == 13);
+        list.scrollToPosition(12);
+        layout(list);
         waitUntil("the end of the list", () -> FooterRecyclerHelper.getFooterState(footer) == 2);
-        assertEquals(3, footer.getItemCount());
+        list.scrollToPosition(0);
+        layout(list);
 
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = nextStarted(search);
         assertEquals(ProductDetailActivity.class.getName(), className(detail));
-        assertEquals("101", detail.getStringExtra("product_id"));
+        assertEquals("107", detail.getStringExtra("product_id"));
     }
 
     @Test
