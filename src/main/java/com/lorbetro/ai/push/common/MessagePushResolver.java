@@ -66,7 +66,8 @@ public class MessagePushResolver {
             Logger.info("无法解析该类型，不做处理");
             return;
         }
-        // In the foreground only the badges change, and no notification is posted.
+        // In the foreground only the badges change (a reply also posts a PushEvent), and no
+        // notification is posted.
         if (SystemUtil.getAppState(context, "com.lorbetro.ai") == SystemUtil.AppState.STATE_FOREGROUND) {
             Logger.info("App在前台不弹通知");
             return;

@@ -210,7 +210,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     }
 
     /**
-     * Requests a topic through the repository's getTopic for the given id. A successful body is
+     * Requests a topic through the repository's fetchTopic for the given id. A successful body is
      * stored in productDetail and returned later by getTopic().
      */
     @Override
