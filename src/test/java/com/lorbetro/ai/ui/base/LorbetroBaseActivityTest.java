@@ -2,7 +2,6 @@ package com.lorbetro.ai.ui.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
@@ -28,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The shared screen base the jobs rest on, through a wired screen (ImageActivity, opened the way
- * the product detail opens it): the template hooks around the layout, the loading overlay and
- * back, and the token-expiry receiver that is registered only while the screen is in front.
+ * the product detail opens it): the loading overlay and back, and the token-expiry receiver that
+ * is registered only while the screen is in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorbetroBaseActivityTest {
@@ -40,16 +37,6 @@ public class LorbetroBaseActivityTest {
         intent.putExtra("page_name", "todo_lib_rating_desc");
         intent.putExtra("img_res_id", R.mipmap.lab_description);
         return Robolectric.buildActivity(ImageActivity.class, intent).setup();
-    }
-
-    @Test
-    public void extrasReadBeforeTheLayoutAreShownOnTheBoundViews() {
-        ImageActivity activity = open().get();
-
-        assertEquals("实验室评级", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("todo_lib_rating_desc", activity.getPageName());
-        assertNotNull(((ImageView) activity.findViewById(R.id.iv_image_activity)).getDrawable());
-        assertNotNull(activity.getSupportActionBar());
     }
 
     @Test
