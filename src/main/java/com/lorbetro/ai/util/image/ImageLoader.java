@@ -105,8 +105,8 @@ public class ImageLoader {
         if (null == draweeView || TextUtils.isEmpty(url)) {
             return;
         }
-        // The URL is rebuilt by QiniuImageLoader with the given size, so the requested URL differs
-        // from the one passed in.
+        // The URL is rebuilt by QiniuImageLoader, so the requested URL may differ from the one
+        // passed in.
         url = new QiniuImageLoader<>(draweeView.getContext(), url).imageMode().withDefaults().size(widthOrHeight).toUrl();
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(true)

@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Builds the URL of an image on the image host for a display mode and size. The images are
- * served as they are stored, so the URL is handed on unchanged.
+ * served as they are stored. A stored key is fetched from the image host that the system property
+ * "lorbetro.upload" names (the Qiniu stand-in); full URLs and local paths are handed on unchanged.
  */
 public class QiniuImageLoader<T> {
 
@@ -31,6 +32,10 @@ public class QiniuImageLoader<T> {
     }
 
     public String toUrl() {
-        return url;
+        String host = System.getProperty("lorbetro.upload");
+        if (host == null || url.contains("://") || url.startsWith("/")) {
+            return url;
+        }
+        return host + "/" + url;
     }
 }
