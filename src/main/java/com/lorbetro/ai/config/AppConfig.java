@@ -14,6 +14,11 @@ public class AppConfig {
     public static final int CARD_HEIGHT = 400;
 
     /**
+     * Argument key of the channel handed to a channel fragment.
+     */
+    public static final String CHANNEL_KEY = "channel";
+
+    /**
      * The steps of committing a product: barcode photo, front photo, ingredient-list photos.
      */
     public enum Step {
