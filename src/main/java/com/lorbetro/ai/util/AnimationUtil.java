@@ -1,6 +1,7 @@
 package com.lorbetro.ai.util;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.support.v4.view.ViewCompat;
@@ -37,5 +38,41 @@ public class AnimationUtil {
             set.addListener(listener);
         }
         return set;
+    }
+
+    /**
+     * Moves and shrinks a view onto the place of another (both on screen), then puts it back and
+     * tells the listener; without a target it only tells the listener.
+     */
+    public static void moveView(final View view, View target, int duration, final AnimationEndListener listener) {
+        if (target == null || view.getWidth() == 0) {
+            listener.onAnimationEnd();
+            return;
+        }
+        int[] from = new int[2];
+        int[] to = new int[2];
+        view.getLocationOnScreen(from);
+        target.getLocationOnScreen(to);
+        float scaleX = (float) target.getWidth() / view.getWidth();
+        float scaleY = (float) target.getHeight() / view.getHeight();
+        view.setPivotX(0);
+        view.setPivotY(0);
+        view.animate().translationX(to[0] - from[0]).translationY(to[1] - from[1])
+                .scaleX(scaleX).scaleY(scaleY).setDuration(duration)
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        view.animate().setListener(null);
+                        view.setTranslationX(0);
+                        view.setTranslationY(0);
+                        view.setScaleX(1);
+                        view.setScaleY(1);
+                        listener.onAnimationEnd();
+                    }
+                });
+    }
+
+    public interface AnimationEndListener {
+        void onAnimationEnd();
     }
 }

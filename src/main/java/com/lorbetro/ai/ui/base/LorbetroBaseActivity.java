@@ -117,6 +117,12 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
     protected void initView(Bundle savedInstanceState) {
     }
 
+    /**
+     * The other screen templates' hook when the screen is destroyed.
+     */
+    protected void release() {
+    }
+
     @Override
     protected void initView() {
     }
@@ -196,6 +202,14 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
     }
 
     /**
+     * A view at the right end of the toolbar; added first, so it is measured before the title
+     * that fills the rest.
+     */
+    protected void addRightView(View view) {
+        toolbar.addView(view, 0, new Toolbar.LayoutParams(Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+
+    /**
      * Shows or hides the toolbar's right button.
      */
     protected void setToolbarActionEnabled(boolean enabled) {
@@ -239,6 +253,12 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
         //**************** 友盟统计SDK **********************
         MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        release();
+        super.onDestroy();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.data.analytics.EventTracker;
+import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.listener.OnItemClickListener;
 import com.lorbetro.ai.model.beans.GalleryItem;
 import com.lorbetro.ai.ui.adapters.GalleryThumbAdapter;
@@ -85,7 +85,7 @@ public class GalleryActivity extends LorbetroBaseActivity {
   }
 
   @Override
-  protected void initPresenter() {
+  protected void initInjector() {
 
   }
 
@@ -177,7 +177,8 @@ public class GalleryActivity extends LorbetroBaseActivity {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
       SimpleDraweeView imageView = new SimpleDraweeView(container.getContext());
-      ImageLoader.display(imageView, items.get(position).getPath());
+      ImageLoader.loadResized(imageView, items.get(position).getPath(),
+          container.getResources().getDisplayMetrics().widthPixels, container.getResources().getDisplayMetrics().heightPixels);
       container.addView(imageView);
       return imageView;
     }

@@ -26,12 +26,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.analytics.tracker.EventTracker;
+import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.injector.scope.ActivityScope;
 import com.lorbetro.ai.listener.OnItemClickListener;
 import com.lorbetro.ai.model.beans.GalleryItem;
-import com.lorbetro.ai.ui.adapters.PhotoAdapter;
+import com.lorbetro.ai.ui.adapters.GalleryThumbAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
 import com.lorbetro.ai.ui.decoreview.DecorViewManager;
@@ -47,8 +47,12 @@ import com.lorbetro.androidlib.util.DensityUtil;
 import com.lorbetro.androidlib.util.DeviceUtil;
 import com.lorbetro.androidlib.util.Logger;
 
-import io.reactivex.b.g;
-import io.reactivex.i;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +106,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     private CameraHelper cameraHelper;
     private boolean canCapture;
     private LinearLayoutManager layoutManager;
-    private PhotoAdapter adapter;
+    private GalleryThumbAdapter adapter;
     private DecorViewManager decoreHelper;
     private DecorViewManager.DecorHandle progressItem;
     private ExitDialog exitDialog;
@@ -116,7 +120,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void initInjector() {
         // attachView runs before the camera check, so the presenter is attached even when the
         // screen finishes at once.
         ActivityComponentBuilder.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
@@ -127,8 +131,8 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
             showToast("没有检测到相机");
             finish();
         } else {
-            adapter = new PhotoAdapter(presenter.getPhotos());
-            decoreHelper = DecorViewManager.getInstance(this);
+            adapter = new GalleryThumbAdapter(presenter.getPhotos());
+            decoreHelper = DecorViewManager.get(this);
             cameraHelper = CameraHelper.getInstance(this);
         }
     }
@@ -141,7 +145,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     @Override
     protected void setupViews(Bundle savedInstanceState) {
         setToolbarTitle("拍照提测");
-        TextView helpText = TitleBarHelper.createTextView(this);
+        TextView helpText = TitleBarHelper.createRightTextView(this);
         helpText.setText("帮助");
         helpText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         helpText.setCompoundDrawablesWithIntrinsicBounds(
@@ -166,7 +170,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
                 }
             }
         });
-        addTitleRightView(helpText);
+        addRightView(helpText);
 
         surfaceHolder = svTakePhoto.getHolder();
         surfaceHolder.setKeepScreenOn(true);
@@ -265,13 +269,13 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
         if (bubbleTipsHelper.hide()){
             commitHintDialog.dismiss();
         }else if (exitDialog != null) {
-            exitDialog.dismissDialog();
+            exitDialog.dismiss();
             exitDialog = null;
             return;
         } else {
             exitDialog = new ExitDialog(this);
-            exitDialog.setMessage("放弃此次提测？？");
-            exitDialog.showDialog();
+            exitDialog.setContent("放弃此次提测？？");
+            exitDialog.show();
             exitDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -344,7 +348,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     }
 
     @Override
-    protected void releasePresenter() {
+    protected void release() {
         presenter.detachView();
     }
 
@@ -359,12 +363,12 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
                 // sdvTemp holds the captured frame and is moved onto the last visible thumbnail;
                 // it is cleared when the animation ends.
                 sdvTemp.setImageBitmap(bitmap);
-                i.b(1)
-                        .e(500, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.b.a.a())
-                        .k(new g<Integer>() {
+                Flowable.just(1)
+                        .delay(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
-                            public void a(Integer integer) throws Exception {
+                            public void accept(Integer integer) throws Exception {
                                 int pos = layoutManager.findLastVisibleItemPosition();
                                 AnimationUtil.moveView(sdvTemp, layoutManager.findViewByPosition(pos), ANIMATION_DURATION, new AnimationUtil.AnimationEndListener() {
                                     @Override
@@ -444,10 +448,10 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     public void showUploadProgress(int progress) {
         // -1 hides the progress overlay; any other value shows it and updates the ring.
         if (progress == -1) {
-            decoreHelper.hide(progressItem);
+            decoreHelper.remove(progressItem);
         } else {
-            if (!decoreHelper.isShowing(progressItem)) {
-                decoreHelper.show(progressItem);
+            if (!decoreHelper.contains(progressItem)) {
+                decoreHelper.add(progressItem);
             }
             progressText.setText("正在提交");
             progressView.setProgress(progress);
@@ -455,23 +459,23 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
             // At 100 the text switches to the completion message and the icon is shown; afterwards
             // the overlay is hidden and the presenter's next intents are started.
             if (progress == 100) {
-                i.b(1)
-                        .e(100, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.b.a.a())
-                        .i(new io.reactivex.b.h<Integer, org.c.b<Integer>>() {
+                Flowable.just(1)
+                        .delay(100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(new Function<Integer, Publisher<Integer>>() {
                             @Override
-                            public org.c.b<Integer> a(Integer integer) throws Exception {
+                            public Publisher<Integer> apply(Integer integer) throws Exception {
                                 progressText.setText("提交完成");
                                 progressView.setShowIcon(true);
-                                return i.b(1);
+                                return Flowable.just(1);
                             }
                         })
-                        .e(2000, TimeUnit.MILLISECONDS)
-                        .a(io.reactivex.android.b.a.a())
-                        .k(new g<Integer>() {
+                        .delay(2000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
-                            public void a(Integer integer) throws Exception {
-                                decoreHelper.hide(progressItem);
+                            public void accept(Integer integer) throws Exception {
+                                decoreHelper.remove(progressItem);
 
                                 startActivities(presenter.getNextIntents());
                             }

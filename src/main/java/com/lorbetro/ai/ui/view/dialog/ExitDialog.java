@@ -21,6 +21,7 @@ public class ExitDialog {
   private Activity activity;
   private final ViewGroup decorView;
   View.OnClickListener confirmListener;
+  View.OnClickListener cancelListener;
   @BindView(R.id.tv_content_exit_dialog)
   TextView tvContent;
   private View dialogView;
@@ -38,6 +39,13 @@ public class ExitDialog {
 
   public void setConfirmListener(View.OnClickListener listener) {
     this.confirmListener = listener;
+  }
+
+  /**
+   * Heard when cancel is tapped, before the dialog closes.
+   */
+  public void setCancelListener(View.OnClickListener listener) {
+    this.cancelListener = listener;
   }
 
   public void show() {
@@ -61,6 +69,8 @@ public class ExitDialog {
           confirmListener.onClick(view);
         break;
       case R.id.tv_cancel_exit_dialog:
+        if (cancelListener != null)
+          cancelListener.onClick(view);
       // Cancel and a tap on the backdrop container close the dialog. A tap on fl_content is
       // consumed here so it never reaches the backdrop.
       case R.id.fl_container_exit_dialog:
