@@ -16,11 +16,11 @@ import com.google.gson.Gson;
 import com.google.zxing.WriterException;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.tracker.ClickTracker;
-import com.lorbetro.ai.analytics.tracker.EventTracker;
+import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.listener.OnItemClickListener;
+import com.lorbetro.ai.callback.ProgressCallback;
 import com.lorbetro.ai.model.beans.ScanResultBean;
-import com.lorbetro.ai.ui.adapters.RecommendAdapter;
+import com.lorbetro.ai.ui.adapters.SearchResultAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.commit.TakePhotoActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
@@ -28,7 +28,7 @@ import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
 import com.lorbetro.ai.util.BarcodeUtil;
 import com.lorbetro.androidlib.util.DensityUtil;
 import com.lorbetro.androidlib.util.StringUtils;
-import com.lorbetro.androidlib.widget.decoration.LinearItemDecoration;
+import com.lorbetro.androidlib.widget.decoration.DividerDecoration;
 
 import java.util.HashMap;
 
@@ -74,7 +74,7 @@ public class ScanRecommendActivity extends LorbetroBaseActivity implements ScanR
         scanResult = new Gson().fromJson(recommend, ScanResultBean.class);
 
         // Dagger injection
-        InjectorFactory.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
+        BarcodeComponentImpl.builder().barcodeModule(AppContext.getApplicationComponent()).build().inject(this);
         // The presenter field is set only by the inject call above, so attachView must stay after
         // it.
         presenter.attachView(this);
@@ -110,18 +110,18 @@ public class ScanRecommendActivity extends LorbetroBaseActivity implements ScanR
         // Scrolling is left to the enclosing NestedScrollView, so the list moves together with the
         // header text instead of scrolling on its own.
         rcvScanRcmd.setNestedScrollingEnabled(false);
-        LinearItemDecoration itemDecoration = new LinearItemDecoration(LinearLayoutManager.VERTICAL);
+        DividerDecoration itemDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         // Dividers are 1dp high and inset by 30dp, both converted to pixels for the current screen
         // density.
         itemDecoration.setDividerHeight(DensityUtil.dp2px(1.0f));
         itemDecoration.setDividerColor(getResources().getColor(R.color.split_line));
-        itemDecoration.setDividerPadding(DensityUtil.dp2px(30.0f));
+        itemDecoration.setDividerPaddingLeft(DensityUtil.dp2px(30.0f));
         rcvScanRcmd.addItemDecoration(itemDecoration);
 
-        RecommendAdapter recommendAdapter = new RecommendAdapter(scanResult.getRecommend_list());
-        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
+        SearchResultAdapter recommendAdapter = new SearchResultAdapter(scanResult.getRecommend_list());
+        recommendAdapter.setOnResultClickListener(new ProgressCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onProgress(int position) {
                 ClickTracker.track(ScanRecommendActivity.this, new String[]{"area_name", "area_scan_fail_recommend"});
                 // Card names are 1-based, so position 0 is logged as card_scan_fail_recommend_1.
                 ClickTracker.track(ScanRecommendActivity.this, new String[]{"card_name", "card_scan_fail_recommend_" + (position + 1)});
