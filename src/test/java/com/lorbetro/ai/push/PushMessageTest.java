@@ -20,7 +20,8 @@ import com.lorbetro.ai.model.event.push.PushEvent;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.ui.communite.TopicActivity;
-import com.lorbetro.ai.ui.detail.ProductDetailActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
 import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.me.MyCommentActivity;
@@ -124,8 +125,8 @@ public class PushMessageTest {
         storeUser();
         appInForeground(true);
         Object[][] routes = {
-                {"productDetailAutoPage", "101", ProductDetailActivity.class, "product_id", "101"},
-                {"productDetailLibPage", "102", ProductDetailActivity.class, "product_id", "102"},
+                {"productDetailAutoPage", "101", ProductDetailAutoActivity.class, "product_id", "101"},
+                {"productDetailLibPage", "102", ProductDetailLibActivity.class, "product_id", "102"},
                 {"topicDetail", "7", TopicActivity.class, "topic_id", "7"},
                 {"searchPage", "面霜", SearchActivity.class, "search_keyword", "面霜"},
                 {"cecePage", null, HomeActivity.class, "home_frag_index", 0},

@@ -9,7 +9,8 @@ import com.lorbetro.ai.model.beans.PushMessage;
 import com.lorbetro.ai.model.beans.PushRouter;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.ui.communite.TopicActivity;
-import com.lorbetro.ai.ui.detail.ProductDetailActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
 import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.search.SearchActivity;
@@ -69,11 +70,11 @@ public class NotificationPushResolver {
         switch (router.getCCPushRouterType()) {
             case "productDetailAutoPage":
                 taskIntent.putExtra("product_id", router.getCCRouterUri());
-                taskIntent.setClass(context, ProductDetailActivity.class);
+                taskIntent.setClass(context, ProductDetailAutoActivity.class);
                 break;
             case "productDetailLibPage":
                 taskIntent.putExtra("product_id", router.getCCRouterUri());
-                taskIntent.setClass(context, ProductDetailActivity.class);
+                taskIntent.setClass(context, ProductDetailLibActivity.class);
                 break;
             case "searchPage":
                 taskIntent.putExtra("search_keyword", router.getCCRouterUri());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.stats.analytics.ActionTracker;
+import com.lorbetro.ai.analytics.tracker.ActionTracker;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
@@ -76,7 +76,7 @@ public class BubbleTipsHelper {
 
     private BubbleTipsHelper(LorbetroBaseActivity activity) {
         this.activity = activity;
-        overlayManager = DecorViewManager.of(activity);
+        overlayManager = DecorViewManager.get(activity);
         guidePage = new UserGuidePage(activity);
     }
 

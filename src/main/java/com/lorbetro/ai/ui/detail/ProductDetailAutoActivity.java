@@ -22,13 +22,12 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.listener.ActivityHost;
-import com.lorbetro.ai.listener.OnEmptyButtonClickListener;
-import com.lorbetro.ai.listener.OnItemClickListener;
-import com.lorbetro.ai.stats.analytics.ClickTracker;
-import com.lorbetro.ai.stats.analytics.PageTracker;
-import com.lorbetro.ai.stats.analytics.ProductTracker;
-import com.lorbetro.ai.ui.adapters.ProductDetailAdapter;
+import com.lorbetro.ai.analytics.EventTracker;
+import com.lorbetro.ai.analytics.tracker.ClickTracker;
+import com.lorbetro.ai.analytics.tracker.PageTracker;
+import com.lorbetro.ai.callback.CompleteCallback;
+import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.ui.adapters.IngredientsAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
 import com.lorbetro.ai.ui.search.SearchActivity;
@@ -38,10 +37,10 @@ import com.lorbetro.ai.ui.view.SpeedyLinearLayoutManager;
 import com.lorbetro.ai.ui.view.behaviors.appbarlistener.ProductDetailOffsetListener;
 import com.lorbetro.ai.util.image.ImageLoader;
 import com.lorbetro.androidlib.util.Logger;
-import com.lorbetro.androidlib.util.NumberUtil;
+import com.lorbetro.androidlib.util.NumberUtils;
 import com.lorbetro.androidlib.util.StringUtils;
 import com.lorbetro.androidlib.util.DensityUtil;
-import com.lorbetro.androidlib.widget.decoration.LinearItemDecoration;
+import com.lorbetro.androidlib.widget.decoration.ListItemDecoration;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -53,8 +52,8 @@ import javax.inject.Inject;
  * Product detail page for the automatic rating. It shows the rating, ingredient list and score
  * line, plus a one-time bubble hint around the score line.
  */
-public class ProductDetailAutoActivity extends LorbetroBaseActivity implements ActivityHost,
-        ProductDetailContract.ProductDetailView{
+public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
+        ProductDetailContract.View2{
 
     @BindView(R.id.tv_product_detail_title)
     TextView tvTitleProduct;
@@ -69,7 +68,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     @BindView(R.id.appbar_product_detail_auto)
     AppBarLayout appBarLayout;
     @Inject
-    ProductDetailAutoPresenter presenter;
+    ProductDetailPresenter presenter;
     @BindView(R.id.fv_product_detail_auto_rating)
     FaceView fvRating;
 
@@ -80,8 +79,8 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     @BindView(R.id.tv_product_detail_min_title)
     TextView tvMinTitle;
     private ProductDetailOffsetListener offsetListener;
-    private ProductDetailAdapter adapter;
-    private LinearItemDecoration itemDecoration;
+    private IngredientsAdapter adapter;
+    private ListItemDecoration itemDecoration;
 
     /**
      * Applied once the image has loaded, in showProductImage().
@@ -91,9 +90,9 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
 
     private BubbleTipsHelper bubbleTipsHelper;
     @Override
-    protected void initComponent() {
-        ProductDetailComponent.builder()
-                .appComponent(AppContext.getApplicationComponent())
+    protected void initView() {
+        ProductDetailComponentImpl.builder()
+                .setModule(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -111,24 +110,24 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
         setToolbarTitle("智能测评");
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new ProductDetailAdapter(presenter.getProductInfo(), presenter.getRiskIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
-        itemDecoration = new LinearItemDecoration();
+        itemDecoration = new ListItemDecoration();
         rcvProductDetail.addItemDecoration(itemDecoration);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new ProgressCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onProgress(int position) {
                 ClickTracker.onEvent(ProductDetailAutoActivity.this, "click", new String[]{"card_name", "card_ingredient"});
-                Intent intent = presenter.getIngredientIntent(position);
+                Intent intent = presenter.createIntent(position);
                 startActivity(intent);
             }
         });
-        adapter.setHeaderClickListener(new View.OnClickListener(){
+        adapter.setOnShowAllClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
-                presenter.onHeaderClick();
+                presenter.refresh();
             }
         });
 
@@ -149,7 +148,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
                 }
             }
         });
-        // The app bar stays invisible until setHeaderVisible(false) reveals it.
+        // The app bar stays invisible until setFavorite(false) reveals it.
         appBarLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -205,7 +204,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
             case R.id.menu_share:
                 //点击分享
                 ClickTracker.onEvent(this, "btn_share");
-                presenter.share();
+                presenter.showAll();
                 break;
             default:
                 consume = super.onOptionsItemSelected(item);
@@ -216,7 +215,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
 
     @Override
     protected void loadData() {
-        setHeaderVisible(true);
+        setFavorite(true);
         /**
          * 优先判断productId
          */
@@ -228,13 +227,13 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
         // two are checked only for null.
         if (!StringUtils.isEmpty(productID)) {
             //加载成分
-            presenter.loadById(productID);
+            presenter.loadProduct(productID);
         } else if (scannedBarcode != null) {
             //加载成分
-            presenter.loadByBarcode(scannedBarcode);
+            presenter.loadImage(scannedBarcode);
         } else if (barcodeJson != null) {
             //加载成分
-            presenter.loadByBarcodeJson(barcodeJson);
+            presenter.showProductName(barcodeJson);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -248,7 +247,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     }
 
     @Override
-    public Object getHost() {
+    public ProductDetailAutoActivity getPresenter() {
         return getSelf();
     }
 
@@ -257,13 +256,13 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     }
 
     @Override
-    public void scrollToTop() {
+    public void showEmpty() {
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void onIngredientUpdated(int position, int total) {
+    public void setVisibility(int position, int total) {
         // A total of zero means there are no safe ingredients, so the whole list is refreshed.
         if (total == 0) {
             //没有安全成分
@@ -276,10 +275,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     }
 
     @Override
-    public void showProductImage(String url) {
+    public void showTitle(String url) {
         Logger.debug("url = " + url + ",sdvImg = " + sdvImg);
         if (url != null) {
-            ImageLoader.display(sdvImg, url, R.dimen.product_detail_img_size, new BaseControllerListener() {
+            ImageLoader.loadImageWithListener(sdvImg, url, R.dimen.product_detail_img_size, new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);
@@ -292,40 +291,39 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
                 }
             });
         } else {
-            ImageLoader.display(sdvImg, R.mipmap.product_place_holder);
+            ImageLoader.loadResource(sdvImg, R.mipmap.product_place_holder);
         }
     }
 
-    @Override
     public void hideFooter() {
-        adapter.setFooterVisible(false);
+        adapter.setShowAll(false);
     }
 
     @Override
-    public void updateDecoration(int grade) {
-        itemDecoration.updateGrade(grade);
+    public void showScoreAt(int grade) {
+        itemDecoration.setPosition(grade);
     }
 
     @Override
-    public void updateRating(String rating) {
+    public void showBottomDesc(String rating) {
         Logger.debug("updateRating : "+rating);
         fvRating.setRating(rating);
     }
 
     @Override
-    public void showScore(int count, float ingredientScore) {
-        String score = NumberUtil.format(ingredientScore);
+    public void showRating(int count, float ingredientScore) {
+        String score = NumberUtils.formatScore(ingredientScore);
         String arg = String.format(Locale.CHINESE, "%d 项风险 · 累计扣 %s 分", count, score);
         tvScore.setText(arg);
     }
 
     @Override
-    public void refreshAdapter() {
+    public void notifyIngredientsChanged() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showScoreText(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
 
@@ -348,36 +346,36 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
         map2.put("view", getPageName());
         map2.put("product", title);
         map2.put("is_lab", 0);
-        ProductTracker.onEvent(this, map2);
+        EventTracker.track(this, map2);
     }
 
     @Override
-    public void showIngredients(String imgUrl, boolean hasNormal) {
+    public void showTag(String imgUrl, boolean hasNormal) {
         rcvProductDetail.setEnabled(true);
-        fvRating.stopLoading();
+        fvRating.showResult();
         Logger.debug("hasNormalIngredients = " + hasNormal);
-        adapter.setHasNormalIngredients(hasNormal);
-        adapter.setNormalIngredients(presenter.getNormalIngredients());
+        adapter.setShowAll(hasNormal);
+        adapter.setExtraCount(presenter.getScore());
     }
 
     @Override
-    public void showEmpty(boolean empty) {
+    public void setShowAllVisible(boolean empty) {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyLayout.setEmptyMode(empty);
-        emptyLayout.setEmptyBtn1ClickListener(new OnEmptyButtonClickListener() {
+        emptyLayout.showEmpty(empty);
+        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
             @Override
-            public void onClick() {
+            public void onComplete() {
                 Intent intent = new Intent(ProductDetailAutoActivity.this, SearchActivity.class);
                 startActivity(intent);
             }
         });
-        emptyLayout.setBtn1(R.drawable.search_selector, "搜索商品名称");
+        emptyLayout.setScanBtnImgRes(R.mipmap.home_search);
     }
 
     @Override
-    public void showError(boolean show) {
+    public void setEmptyVisible(boolean show) {
         // Retry reloads with the same intent extras.
-        emptyLayout.setErrorMode(show, new View.OnClickListener() {
+        emptyLayout.showNoInternet(show, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -389,19 +387,18 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
     }
 
     @Override
-    public void showRating(int scoreRes) {
-        fvRating.setScore(scoreRes);
+    public void showTab(int scoreRes) {
+        fvRating.setMode(scoreRes);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f).setDuration(300);
         animator2.start();
     }
 
-    @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.setHasNormalIngredients(true);
+        adapter.setShowAll(true);
     }
 
     @Override
-    public void setHeaderVisible(boolean show) {
+    public void setFavorite(boolean show) {
         // true hides the header container and keeps the app bar invisible. false reveals both.
         if (show) {
             flHeaderContainer.setVisibility(View.GONE);
@@ -412,11 +409,25 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
         }
     }
 
-    @Override
     public void setScoreCounts(int count, int deducted) {
         // Stored as strings because showGuideHint only needs their digit counts.
         riskCount = "" + count;
         deductedScore =  "" + deducted;
+    }
+
+    @Override
+    public void showLoading(boolean isTest) {
+        adapter.setRemarkMode(isTest);
+    }
+
+    @Override
+    public void setEnabled(boolean noRisk) {
+        // The list's own footer offers the safe ingredients; there is no separate button here.
+    }
+
+    @Override
+    public void setImageResource(int resource) {
+        ivProductDetailBottomInfo.setImageResource(resource);
     }
 
     @Override
@@ -436,10 +447,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements A
         switch (view.getId()) {
             case R.id.fv_product_detail_auto_rating:
                 ClickTracker.onEvent(this, "btn_rating");
-                startActivity(presenter.getRatingIntent());
+                startActivity(presenter.createShareIntent());
                 break;
             case R.id.ll_product_detail_tucao_container:
-                startActivity(presenter.getTucaoIntent(presenter.getTucaoBean().getId()));
+                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.lorbetro.ai.injector.scope.ModelScope;
 import dagger.Component;
 
 /**
- * Both activities share one component, so a scoped presenter lives as long as the component
+ * The detail activities share one component, so a scoped presenter lives as long as the component
  * instance.
  */
 @ModelScope
@@ -17,5 +17,9 @@ public interface ProductDetailComponent {
   void inject(ProductDetailActivity activity);
 
   void inject(IngredientsActivity activity);
+
+  void inject(ProductDetailAutoActivity activity);
+
+  void inject(ProductDetailLibActivity activity);
 
 }

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires the presenters for ProductDetailActivity and IngredientsActivity, using repositories taken
+ * Wires the presenters for the product detail activities and IngredientsActivity, using repositories taken
  * from AppComponent.
  */
 public final class ProductDetailComponentImpl implements ProductDetailComponent {
@@ -28,6 +28,10 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
   private Provider<IngredientsPresenter> ingredientsPresenterProvider;
 
   private MembersInjector<IngredientsActivity> ingredientsMembersInjector;
+
+  private MembersInjector<ProductDetailAutoActivity> productDetailAutoMembersInjector;
+
+  private MembersInjector<ProductDetailLibActivity> productDetailLibMembersInjector;
 
   private ProductDetailComponentImpl(Builder builder) {
     assert builder != null;
@@ -55,6 +59,10 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
     this.ingredientsPresenterProvider = DoubleCheck.provider(IngredientsPresenter_Factory.create(MembersInjectors.noOp()));
     this.ingredientsMembersInjector =
         IngredientsActivity_MembersInjector.create(ingredientsPresenterProvider);
+    this.productDetailAutoMembersInjector =
+        ProductDetailAutoActivity_MembersInjector.create(presenterProvider);
+    this.productDetailLibMembersInjector =
+        ProductDetailLibActivity_MembersInjector.create(presenterProvider);
   }
 
   @Override
@@ -65,6 +73,16 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
   @Override
   public void inject(IngredientsActivity activity) {
     ingredientsMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProductDetailAutoActivity activity) {
+    productDetailAutoMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProductDetailLibActivity activity) {
+    productDetailLibMembersInjector.injectMembers(activity);
   }
 
   /**

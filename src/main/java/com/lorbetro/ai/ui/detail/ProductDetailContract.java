@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import com.lorbetro.ai.model.entity.Product;
 import com.lorbetro.ai.ui.base.BasePresenter;
+import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.androidlib.ui.activity.ActivityView;
 
 import java.util.List;
 
 /**
- * Pairs the product detail screen with its presenter. View2 is tied to ProductDetailActivity
- * through ActivityView's type argument.
+ * Pairs the product detail screens with their presenter. A View2 hands the presenter its
+ * activity through ActivityView's getPresenter().
  */
 public interface ProductDetailContract {
 
@@ -49,7 +50,7 @@ public interface ProductDetailContract {
     Intent createWebIntent(String url);
   }
 
-  interface View2 extends ActivityView<ProductDetailActivity> {
+  interface View2 extends ActivityView<LorbetroBaseActivity> {
 
     void showLoading(boolean show);
 

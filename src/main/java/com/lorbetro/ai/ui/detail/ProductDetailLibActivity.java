@@ -21,15 +21,14 @@ import butterknife.OnClick;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.analytics.tracking.ClickTracker;
-import com.lorbetro.ai.analytics.tracking.EventTracker;
-import com.lorbetro.ai.analytics.tracking.PageTracker;
+import com.lorbetro.ai.analytics.EventTracker;
+import com.lorbetro.ai.analytics.tracker.ClickTracker;
+import com.lorbetro.ai.analytics.tracker.PageTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.config.RatingConfig;
-import com.lorbetro.ai.listener.ActivityHost;
-import com.lorbetro.ai.listener.OnEmptyButtonClickListener;
-import com.lorbetro.ai.listener.OnItemClickListener;
-import com.lorbetro.ai.ui.adapters.ProductDetailAdapter;
+import com.lorbetro.ai.callback.CompleteCallback;
+import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.config.RatingHelper;
+import com.lorbetro.ai.ui.adapters.IngredientsAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
 import com.lorbetro.ai.ui.search.SearchActivity;
@@ -41,7 +40,7 @@ import com.lorbetro.ai.util.image.ImageLoader;
 import com.lorbetro.androidlib.util.DensityUtil;
 import com.lorbetro.androidlib.util.Logger;
 import com.lorbetro.androidlib.util.StringUtils;
-import com.lorbetro.androidlib.widget.decoration.LinearItemDecoration;
+import com.lorbetro.androidlib.widget.decoration.ListItemDecoration;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -52,12 +51,12 @@ import javax.inject.Inject;
  * Detail screen that loads a product from intent extras and shows its sections in a list. Views
  * come from the binding; the presenter is injected through ProductDetailComponent.
  */
-public class ProductDetailLibActivity extends LorbetroBaseActivity implements ActivityHost, MyTopicListContract.MyTopicListView {
+public class ProductDetailLibActivity extends LorbetroBaseActivity implements ProductDetailContract.View2 {
 
     @BindView(R.id.rcv_product_detail_lib)
     RecyclerView rcvProductDetail;
     @Inject
-    MyTopicListPresenter presenter;
+    ProductDetailPresenter presenter;
     @BindView(R.id.tv_product_detail_title)
     TextView tvTitleProduct;
     @BindView(R.id.empty_layout_product_detail_lib)
@@ -82,10 +81,10 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     TextView tvMinTitle;
 
     private boolean headerShown;
-    private ProductDetailAdapter adapter;
+    private IngredientsAdapter adapter;
     private ProductDetailOffsetListener offsetListener;
     private BubbleTipsHelper bubbleTipsHelper;
-    private LinearItemDecoration itemDecoration;
+    private ListItemDecoration itemDecoration;
     /**
      * A fixed 140dp square, applied to the image after its final image is set. It is computed once
      * when the class loads.
@@ -95,7 +94,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     private RelativeLayout.LayoutParams imageLayoutParams;
 
     @Override
-    public Object getActivityObject() {
+    public ProductDetailLibActivity getPresenter() {
         return getSelf();
     }
 
@@ -117,13 +116,13 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     }
 
     @Override
-    protected void initComponents() {
+    protected void initView() {
 
         // The presenter is null until injection runs. It must be attached here because initViews
         // reads its sections to build the adapter.
-        ProductDetailComponent
+        ProductDetailComponentImpl
                 .builder()
-                .applicationComponent(AppContext.getApplicationComponent())
+                .setModule(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -139,8 +138,8 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // This screen shows the lab rating image instead of the face, so the face is hidden and
-        // its animation stopped.
-        faceView.setVisibility(View.GONE);
+        // its animation stopped. It keeps its size: the collapsing header scales by it.
+        faceView.setVisibility(View.INVISIBLE);
         faceView.stopAnimation();
         ivProductDetailLibRating.setVisibility(View.VISIBLE);
 
@@ -148,26 +147,26 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
         ivBottomInfo.setImageResource(R.mipmap.icon_shiyanshicepingxiang);
         tvBottomInfo.setText("实验室测评项详情");
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new ProductDetailAdapter(presenter.getSections(), presenter.getSectionTitles(), presenter.getSectionTypes());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
 
-        itemDecoration = new LinearItemDecoration();
+        itemDecoration = new ListItemDecoration();
         rcvProductDetail.addItemDecoration(itemDecoration);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new ProgressCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onProgress(int position) {
                 ClickTracker.trackEvent(ProductDetailLibActivity.this,
                         "click",
                         new String[]{"card_name", "card_ingredient"});
-                startActivity(presenter.getItemDetailIntent(position));
+                startActivity(presenter.createIntent(position));
             }
         });
 
         offsetListener = new ProductDetailOffsetListener(this);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
-        // The app bar stays invisible until setHeaderVisible(false) shows it.
+        // The app bar stays invisible until setFavorite(false) shows it.
         appBarLayout.setVisibility(View.INVISIBLE);
         // Wait until the image has been laid out before positioning the hint
         sdvImg.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -230,7 +229,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
         switch (item.getItemId()) {
             case R.id.menu_share:
                 ClickTracker.trackClick(this, "btn_share");
-                presenter.share();
+                presenter.showAll();
                 consumed = true;
                 break;
             default:
@@ -244,18 +243,18 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     @Override
     protected void loadData() {
         // Every load, including a retry from showError, resets the header through this call first.
-        setHeaderVisible(true);
+        setFavorite(true);
         String productId = getIntent().getStringExtra("product_id");
         String barcode = getIntent().getStringExtra("scanned_barcode");
         String jsonBarcode = getIntent().getStringExtra("barcode_json");
         // A non-empty product id wins, then barcode, then barcode JSON. The barcode extras are
         // skipped only when null, so an empty string is still passed on.
         if (!StringUtils.isEmpty(productId)) {
-            presenter.loadByProductId(productId);
+            presenter.loadProduct(productId);
         } else if (barcode != null) {
-            presenter.loadByBarcode(barcode);
+            presenter.loadImage(barcode);
         } else if (jsonBarcode != null) {
-            presenter.loadByBarcodeJson(jsonBarcode);
+            presenter.showProductName(jsonBarcode);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -274,24 +273,24 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void notifyIngredientsChanged() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void setRatingImage(String rating) {
-        ivProductDetailLibRating.setImageResource(RatingConfig.getRatingIcon(rating));
+    public void showBottomDesc(String rating) {
+        ivProductDetailLibRating.setImageResource(RatingHelper.getRatingIconByGrade(rating));
     }
 
     @Override
-    public void setProductImage(String imageUrl) {
+    public void showTitle(String imageUrl) {
         Logger.debug("url = " + imageUrl + ",sdvImg = " + sdvImg);
 
-        // Only a null URL gets the placeholder; an empty string still goes to displayUrl.
+        // Only a null URL gets the placeholder; an empty string still goes to loadImageWithListener.
         if (imageUrl == null) {
-            ImageLoader.displayResource(sdvImg, R.mipmap.product_place_holder);
+            ImageLoader.loadResource(sdvImg, R.mipmap.product_place_holder);
         } else {
-            ImageLoader.displayUrl(sdvImg, imageUrl, R.dimen.product_detail_img_size, new BaseControllerListener() {
+            ImageLoader.loadImageWithListener(sdvImg, imageUrl, R.dimen.product_detail_img_size, new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);
@@ -305,7 +304,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showScoreText(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
         Logger.debug("setTitle");
@@ -329,32 +328,32 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
     }
 
     @Override
-    public void showEmpty(boolean isDataError) {
+    public void setShowAllVisible(boolean isDataError) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(isDataError);
-        emptyLayout.setEmptyBtn1ClickListener(new OnEmptyButtonClickListener() {
+        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
             @Override
-            public void onClick() {
+            public void onComplete() {
                 startActivity(new Intent(ProductDetailLibActivity.this, SearchActivity.class));
             }
         });
-        emptyLayout.setBtn1(R.drawable.search_selector, "搜索商品名称");
+        emptyLayout.setScanBtnImgRes(R.mipmap.home_search);
     }
 
     @Override
-    public void showError(boolean isNetError) {
+    public void setEmptyVisible(boolean isNetError) {
         // Retry goes through loadData, so it reads the same intent extras again.
-        emptyLayout.showError(isNetError, new View.OnClickListener() {
+        emptyLayout.showNoInternet(isNetError, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadData();
             }
         });
-        hideProgress();
+        hideLoading();
     }
 
     @Override
-    public void setHeaderVisible(boolean b) {
+    public void setFavorite(boolean b) {
         if (b) {
             flHeaderContainer.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.INVISIBLE);
@@ -362,6 +361,56 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
             flHeaderContainer.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showEmpty() {
+        // A new risk group was put at the top of the list.
+        rcvProductDetail.smoothScrollToPosition(0);
+        adapter.notifyItemInserted(0);
+    }
+
+    @Override
+    public void setVisibility(int position, int total) {
+        if (total == 0) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyItemChanged(position, total);
+        }
+    }
+
+    @Override
+    public void showLoading(boolean isTest) {
+        adapter.setRemarkMode(isTest);
+    }
+
+    @Override
+    public void showTab(int mode) {
+        faceView.setMode(mode);
+    }
+
+    @Override
+    public void showScoreAt(int position) {
+        itemDecoration.setPosition(position);
+    }
+
+    @Override
+    public void showRating(int riskCount, float deduction) {
+        // The lab grade shows as the rating image; the score line is not part of this screen.
+    }
+
+    @Override
+    public void showTag(String rating, boolean hasNormal) {
+        rcvProductDetail.setEnabled(true);
+    }
+
+    @Override
+    public void setEnabled(boolean noRisk) {
+    }
+
+    @Override
+    public void setImageResource(int resource) {
+        ivProductDetailLibRating.setImageResource(resource);
     }
 
     @Override
@@ -387,11 +436,11 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Ac
         switch (view.getId()) {
             case R.id.iv_product_detail_lib_rating:
                 ClickTracker.trackClick(this, "btn_rating");
-                startActivity(presenter.getRatingIntent());
+                startActivity(presenter.createShareIntent());
                 break;
             case R.id.tv_product_detail_tucao:
             case R.id.iv_product_detail_tucao:
-                startActivity(presenter.getTucaoIntent(presenter.getProduct().getId()));
+                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
                 break;
         }
     }

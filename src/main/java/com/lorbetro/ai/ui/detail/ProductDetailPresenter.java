@@ -74,6 +74,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
         this.view = view;
     }
 
+    public Product getProduct() {
+        return product;
+    }
+
     @Override
     public boolean isExpanded() {
         return ready;

@@ -256,7 +256,7 @@ public class FaceView extends View {
 
         // All shapes are defined around the origin, so the canvas is moved to the view centre plus
         // the offsets that showResult animates.
-        canvas.translate(canvas.getWidth() / 2 + offsetX, canvas.getHeight() / 2 + offsetY);
+        canvas.translate(canvas.getWidth() / 2 + offsetX, canvas.getHeight() / 2 + offsetY + moveDown);
 
         if (resultShown) {
             borderStrokePaint.setShader(ringGradient);
@@ -631,6 +631,40 @@ public class FaceView extends View {
      * rating throws NullPointerException in the String switch. Any unknown value maps to white and
      * logs an error.
      */
+    /**
+     * Stops the loading rings for good; the view keeps its last frame.
+     */
+    public void stopAnimation() {
+        for (ValueAnimator animator : new ValueAnimator[]{dotAnimator, arcAnimator, pulseAnimator}) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
+    }
+
+    /**
+     * The round face alone, before the result pill is shown.
+     */
+    public boolean isCompact() {
+        return !resultShown;
+    }
+
+    public float getFaceScaleX() {
+        return getScaleX();
+    }
+
+    public float getFaceScaleY() {
+        return getScaleY();
+    }
+
+    /**
+     * Moves the drawing by the given pixels (negative: up), e.g. while a header collapses.
+     */
+    public void setMoveDown(int moveDown) {
+        this.moveDown = moveDown;
+        invalidate();
+    }
+
     public int[] getColorsForRating(String rating) {
         int[] colors;
         int level;
@@ -774,6 +808,7 @@ public class FaceView extends View {
     private float rightEdge;
     private float offsetX;
     private float offsetY;
+    private int moveDown;
     private float scrollOffset;
 
     private String rating;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.listener.ActivityHost;
 import com.lorbetro.ai.ui.view.FaceView;
+import com.lorbetro.androidlib.ui.activity.ActivityView;
 import com.lorbetro.androidlib.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class ProductDetailOffsetListener implements AppBarLayout.OnOffsetChanged
     @BindView(R.id.ll_product_detail_min_tucao_container) LinearLayout llMinTucaoContainer;
 
     private List<ViewPair> pairs;
-    private ActivityHost activity;
+    private ActivityView activity;
 
-    public ProductDetailOffsetListener(ActivityHost activity) {
+    public ProductDetailOffsetListener(ActivityView activity) {
         this.activity = activity;
         ButterKnife.bind(this, (Activity) activity);
         pairs = new ArrayList<>();
