@@ -83,6 +83,13 @@ public class RatingHelper {
         return getLevel(oldRating, isTest) == getLevel(newRating, isTest);
     }
 
+    /**
+     * True for a lab grade ("A+" … "D-").
+     */
+    public static boolean isLibProduct(String grade) {
+        return getLevel(grade, 1) != -1;
+    }
+
     public static boolean isPositiveRating(String grade) {
         return getLevel(grade) == 0;
     }

@@ -19,7 +19,7 @@ import com.lorbetro.ai.model.event.RegisterResultEvent;
 import com.lorbetro.ai.model.event.push.PushEvent;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
-import com.lorbetro.ai.ui.communite.TopicActivity;
+import com.lorbetro.ai.ui.communite.TopicDetailActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
@@ -127,7 +127,7 @@ public class PushMessageTest {
         Object[][] routes = {
                 {"productDetailAutoPage", "101", ProductDetailAutoActivity.class, "product_id", "101"},
                 {"productDetailLibPage", "102", ProductDetailLibActivity.class, "product_id", "102"},
-                {"topicDetail", "7", TopicActivity.class, "topic_id", "7"},
+                {"topicDetail", "7", TopicDetailActivity.class, "topic_id", "7"},
                 {"searchPage", "面霜", SearchActivity.class, "search_keyword", "面霜"},
                 {"cecePage", null, HomeActivity.class, "home_frag_index", 0},
                 {"webViewPage", "www.example.com/help?title=Help", SimpleWebViewActivity.class,
@@ -151,7 +151,7 @@ public class PushMessageTest {
         appInForeground(false);
         deliver(PushMessageReceiver.ACTION_RECEIVE_MESSAGE, message("Reply", "t", "topicDetail", "7"), false);
         // getNextStartedActivity gives the latest first.
-        assertEquals(TopicActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TopicDetailActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         new UserLocalModel(app()).clearUser();
         appInForeground(true);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.lorbetro.ai.model.beans.PushMessage;
 import com.lorbetro.ai.model.beans.PushRouter;
 import com.lorbetro.ai.model.impl.UserLocalModel;
-import com.lorbetro.ai.ui.communite.TopicActivity;
+import com.lorbetro.ai.ui.communite.TopicDetailActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
@@ -81,7 +81,7 @@ public class NotificationPushResolver {
                 taskIntent.setClass(context, SearchActivity.class);
                 break;
             case "topicDetail":
-                taskIntent.setClass(context, TopicActivity.class);
+                taskIntent.setClass(context, TopicDetailActivity.class);
                 taskIntent.putExtra("topic_id", router.getCCRouterUri());
                 break;
             case "cecePage":

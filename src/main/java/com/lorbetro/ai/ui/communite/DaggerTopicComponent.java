@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires the three topic activities to their presenters. Repositories and the user model are pulled
+ * Wires the topic activities to their presenters. Repositories and the user model are pulled
  * from the AppComponent.
  */
 public final class DaggerTopicComponent implements TopicComponent {
@@ -35,6 +35,8 @@ public final class DaggerTopicComponent implements TopicComponent {
   private Provider<TopicListPresenter> topicListPresenterProvider;
 
   private MembersInjector<TopicListActivity> topicListMembersInjector;
+
+  private MembersInjector<TopicDetailActivity> topicDetailMembersInjector;
 
   private DaggerTopicComponent(Builder builder) {  
     assert builder != null;
@@ -67,6 +69,7 @@ public final class DaggerTopicComponent implements TopicComponent {
     this.topicListPresenterProvider =
         DoubleCheck.provider(TopicListPresenter_Factory.create(MembersInjectors.<TopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.topicListMembersInjector = TopicListActivity_MembersInjector.create(topicListPresenterProvider);
+    this.topicDetailMembersInjector = TopicDetailActivity_MembersInjector.create(topicPresenterProvider);
   }
 
   @Override
@@ -82,6 +85,11 @@ public final class DaggerTopicComponent implements TopicComponent {
   @Override
   public void injectTopicListActivity(TopicListActivity activity) {  
     topicListMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectTopicDetailActivity(TopicDetailActivity activity) {  
+    topicDetailMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

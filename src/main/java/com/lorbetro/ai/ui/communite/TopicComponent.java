@@ -18,4 +18,6 @@ public interface TopicComponent {
   void injectStartNewTopicActivity(StartNewTopicActivity activity);
 
   void injectTopicListActivity(TopicListActivity activity);
+
+  void injectTopicDetailActivity(TopicDetailActivity activity);
 }

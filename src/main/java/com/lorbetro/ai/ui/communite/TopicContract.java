@@ -2,6 +2,7 @@ package com.lorbetro.ai.ui.communite;
 
 import com.lorbetro.ai.model.entity.TopicSummary;
 import com.lorbetro.ai.ui.base.BasePresenter;
+import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.androidlib.ui.activity.ActivityView;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Contract for a single topic screen: the topic summary plus its comment list.
  */
 public interface TopicContract {
-    interface View extends ActivityView<TopicActivity> {
+    interface View extends ActivityView<LorbetroBaseActivity> {
         void hideKeyboard();
 
         void showTopic(TopicSummary topic);

@@ -30,13 +30,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.listener.OnCommentClickListener;
-import com.lorbetro.ai.listener.OnReplyClickListener;
-import com.lorbetro.ai.tracking.analytics.PageTracker;
-import com.lorbetro.ai.config.RatingConfig;
-import com.lorbetro.ai.model.beans.CommentBean;
-import com.lorbetro.ai.model.beans.ProductBean;
-import com.lorbetro.ai.model.beans.TopicBean;
+import com.lorbetro.ai.analytics.tracker.PageTracker;
+import com.lorbetro.ai.callback.ErrorCallback;
+import com.lorbetro.ai.callback.UserCallback;
+import com.lorbetro.ai.config.RatingHelper;
+import com.lorbetro.ai.model.entity.Comment;
+import com.lorbetro.ai.model.entity.Product2;
+import com.lorbetro.ai.model.entity.TopicSummary;
 import com.lorbetro.ai.ui.adapters.CommentAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
@@ -60,7 +60,7 @@ import javax.inject.Inject;
  * Topic detail screen. It shows the topic, its optional product and a paged comment list, and
  * opens publish dialogs for comments and replies.
  */
-public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDetailContract.View2 {
+public class TopicDetailActivity extends LorbetroBaseActivity implements TopicContract.View {
 
     @BindView(R.id.srl_refresh_topic) SwipeRefreshLayout srlRefreshTopic;
     @BindView(R.id.sdv_topic_img) SimpleDraweeView sdvTopicImg;
@@ -81,25 +81,25 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
     @BindView(R.id.tv_show_product_detail_topic) TextView tvShowProductDetailTopic;//跳转详情页
     @BindView(R.id.rl_container_product_info_topic) RelativeLayout rlContainerProductInfoTopic;
     @BindView(R.id.ll_comment) LinearLayout llComment;
-    @Inject TopicDetailPresenter presenter;
+    @Inject CommentListPresenter presenter;
     private FooterRecyclerAdapter footerAdapter;
 
-    List<CommentBean> comments = new ArrayList<>();
+    List<Comment> comments = new ArrayList<>();
     private String topicId = "";
     private boolean topicIsComment = false;
     private Handler handler = new Handler();
     private boolean fromMyCommentList = false;//是否来自我评论过的帖子列表
 
     @Override
-    public Object getTopicView() {
+    public TopicDetailActivity getPresenter() {
         return getSelf();
     }
 
     @Override
-    protected void setupComponent() {
-        TopicComponentBuilder.builder().appComponent(AppContext.getApplicationComponent()).build().inject
-                (this);
-        presenter.attachView(this);//跟com.lorbetro.ai.ui.communite.TopicDetailPresenter绑定
+    protected void initView() {
+        DaggerTopicComponent.builder().appComponent(AppContext.getApplicationComponent()).build()
+                .injectTopicDetailActivity(this);
+        presenter.attachView(this);//跟com.lorbetro.ai.ui.communite.CommentListPresenter绑定
         fromMyCommentList = getIntent().getBooleanExtra("from_my_comment_list", false);
     }
 
@@ -110,37 +110,37 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setTitle("详情");
+        setToolbarTitle("详情");
         topicId = getIntent().getStringExtra("topic_id");
         // 初始化下拉刷新
         srlRefreshTopic.setColorSchemeResources(R.color.color_refresh);
         srlRefreshTopic.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {//会通过presenter加载
-                presenter.loadTopic(topicId);
-                presenter.refreshComments();//刷新评论列表
+                presenter.deleteComment(topicId);
+                presenter.refresh();//刷新评论列表
             }
         });
         topicIsComment = getIntent().getBooleanExtra("topic_is_comment", false);
         //即使没有评论也显示底部评论布局
         rlBottomComment.setVisibility(View.VISIBLE);
 
-        CommentAdapter commentAdapter = new CommentAdapter(presenter.getCommentList());
+        CommentAdapter commentAdapter = new CommentAdapter(presenter.getComments());
         // Refreshes and footer state go through footerAdapter, which wraps commentAdapter.
         footerAdapter = new FooterRecyclerAdapter(commentAdapter);
         rcvComments.setLayoutManager(new LinearLayoutManager(this));// 竖向排列
         rcvComments.setAdapter(footerAdapter);
         //点击已有评论后的留言
-        commentAdapter.setOnCommentClickListener(new OnCommentClickListener() {
+        commentAdapter.setOnCommentClickListener(new UserCallback() {
             @Override
-            public void onCommentClick(CommentBean comment) {
+            public void onUserLoaded(Comment comment) {
                 replyToComment(comment);
             }
         });
         //从已有评论的单评论结构体中继续点击留言
-        commentAdapter.setOnReplyClickListener(new OnReplyClickListener() {
+        commentAdapter.setOnReplyClickListener(new ErrorCallback() {
             @Override
-            public void onReplyClick(CommentBean.ReplyBean reply) {
+            public void onError(Comment.CommentSnapshot reply) {
                 replyToReply(reply);
             }
         });
@@ -165,12 +165,12 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
                     // before each load request.
                     if (FooterRecyclerUtils.getState(footerAdapter) != 2) {
                         // No paging until a first page of comments exists.
-                        if (presenter.getCommentList().size() == 0) {
+                        if (presenter.getComments().size() == 0) {
                             return;
                         }
                         FooterRecyclerUtils.setState(1, footerAdapter);
                         Logger.e("lodingFooter SCROLL");
-                        presenter.loadMoreComments();//翻页的评论
+                        presenter.loadComments();//翻页的评论
                     }
                 }
             }
@@ -187,20 +187,20 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
     }
 
     //点击二级评论时
-    private void replyToReply(CommentBean.ReplyBean reply) {
+    private void replyToReply(final Comment.CommentSnapshot reply) {
         if (presenter.getUserInfo() == null) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             PublishDialogFragment publishDialogFragment = PublishDialogFragment.newInstance
                     ("回复" + reply.username + ":", reply.user_id);
             publishDialogFragment.show(getSupportFragmentManager(), "comment");
-            publishDialogFragment.setOnPublishListener(new PublishDialogFragment
-                    .OnPublishListener() {
+            publishDialogFragment.setSubmitListener(new PublishDialogFragment
+                    .CommentSubmitListener() {
 
                 @Override
-                public void onPublish(String content, String commentId) {
+                public void onSubmit(String content, String commentId) {
                     // Posts as a reply under the tapped reply's id.
-                    presenter.publishComment(topicId, content, reply.id);
+                    presenter.sendComment(topicId, content, reply.id);
                 }
             });
         }
@@ -210,7 +210,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
      * 对某一条评论进行回复
      * @param comment 打开编辑页面，携带相关信息，回复用户名称/用户id
      */
-    private void replyToComment(final CommentBean comment) {
+    private void replyToComment(final Comment comment) {
         // Commenting requires login. Without user info, no dialog is opened.
         if (presenter.getUserInfo() == null) {// 未登录，则去登录界面
             startActivity(new Intent(this, LoginActivity.class));
@@ -218,12 +218,12 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
             PublishDialogFragment publishDialogFragment = PublishDialogFragment.newInstance
                     ("回复" + comment.username + ":", comment.user_id);
             publishDialogFragment.show(getSupportFragmentManager(), "comment");
-            publishDialogFragment.setOnPublishListener(new PublishDialogFragment
-                    .OnPublishListener() {
+            publishDialogFragment.setSubmitListener(new PublishDialogFragment
+                    .CommentSubmitListener() {
 
                 @Override
-                public void onPublish(String content, String commentId) {
-                    presenter.publishComment(topicId, content, comment.id);
+                public void onSubmit(String content, String commentId) {
+                    presenter.sendComment(topicId, content, comment.id);
                 }
             });
         }
@@ -233,8 +233,8 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
     protected void loadData() {
         // Topic and first comment page load together on entry, with the spinner shown.
         srlRefreshTopic.setRefreshing(true);
+        presenter.deleteComment(topicId);
         presenter.loadTopic(topicId);
-        presenter.loadComments(topicId);
     }
 
     public TopicDetailActivity getSelf() {
@@ -242,24 +242,24 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
     }
 
     @Override
-    public void onCommentPublished(CommentBean comment) {
+    public void addComment(Comment comment) {
         showToast("发表评论成功");
         // The topic is reloaded too, so the comment count header matches the refreshed list.
-        presenter.loadTopic(topicId);
-        presenter.refreshComments();
+        presenter.deleteComment(topicId);
+        presenter.refresh();
     }
 
     @Override
-    public void onCommentsLoaded() {
+    public void clearComments() {
         footerAdapter.notifyDataSetChanged();
         // The flag is cleared first, so the auto-scroll runs only on the first comment load. It
-        // also lets stopRefreshing inside the runnable stop the spinner.
+        // also lets hideKeyboard inside the runnable stop the spinner.
         if (fromMyCommentList) {
             fromMyCommentList = false;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopRefreshing();
+                    hideKeyboard();
                     int[] location = new int[2];
                     tvNewCommentCount.getLocationInWindow(location); //获取向下控件的在窗口中的x，y坐标
 
@@ -294,37 +294,37 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
     }
 
     @Override
-    public void onScrollRangeChanged(int min, int max) {
+    public void notifyItemRangeInserted(int min, int max) {
     }
 
     @Override
-    public void setFooterState(int state) {
+    public void showState(int state) {
         FooterRecyclerUtils.setState(state, footerAdapter);
     }
 
     @Override
-    public void onLoadingStateChanged(boolean isLoading) {
+    public void setRefreshing(boolean isLoading) {
     }
 
     @Override
-    public void onEmptyStateChanged(boolean isEmpty) {
-
-    }
-
-    @Override
-    public void onNetworkError() {
+    public void setEmptyVisible(boolean isEmpty) {
 
     }
 
     @Override
-    public void onTopicLoaded(TopicBean topic) {
+    public void notifyDataSetChanged() {
+
+    }
+
+    @Override
+    public void showTopic(TopicSummary topic) {
         PageTracker.trackEvent(this, "detail_ID", topic.id);
 
-        ImageLoader.load(sdvHead, topic.avatar, R.dimen.navigation_icon_size);
+        ImageLoader.loadImage(sdvHead, topic.avatar, R.dimen.navigation_icon_size);
         // Only the first image of the topic is shown.
         if (topic.images_uri.size() > 0) {
             sdvTopicImg.setVisibility(View.VISIBLE);
-            ImageLoader.load(sdvTopicImg, topic.images_uri.get(0), R.dimen.topic_img, new
+            ImageLoader.loadImageWithListener(sdvTopicImg, topic.images_uri.get(0), R.dimen.topic_img, new
                     BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo,
@@ -392,7 +392,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
             }
         }
 
-        final ProductBean product = topic.product;
+        final Product2 product = topic.product;
         // The product block is shown only when the topic carries a product with a non-empty id.
         if (product == null || StringUtils.isEmpty(product.getId())) {
             rlContainerProductInfoTopic.setVisibility(View.GONE);
@@ -403,18 +403,18 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
             if (product.getImages_uri() != null && product.getImages_uri().size() != 0) {
                 String imgUrl = product.getImages_uri().get(0);
                 if (!StringUtils.isEmpty(imgUrl)) {
-                    ImageLoader.load(sdvProductTopic, imgUrl, R.dimen.search_result_thumb);
+                    ImageLoader.loadImage(sdvProductTopic, imgUrl, R.dimen.search_result_thumb);
                 }
             }
-            ivRatingTopic.setImageResource(RatingConfig.getRatingImage(product.getRating()));
+            ivRatingTopic.setImageResource(RatingHelper.getProductRatingIcon(product.getRating()));
 
         }
     }
 
     @Override
-    public void stopRefreshing() {
+    public void hideKeyboard() {
         // While arriving from the my-comments list, the spinner stays on until the delayed scroll
-        // in onCommentsLoaded clears the flag.
+        // in clearComments clears the flag.
         if (!fromMyCommentList) {
             srlRefreshTopic.setRefreshing(false);
         }
@@ -428,7 +428,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
                 break;
             case R.id.tv_show_product_detail_topic:
                 Intent intent;
-                TopicBean topic = presenter.getTopic();
+                TopicSummary topic = presenter.getTopic();
                 // The product button can be tapped before the topic has loaded.
                 if (topic == null) {
                     showToast("加载中，请稍后");
@@ -438,7 +438,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
                 }
                 String rating = topic.product.getRating();
                 // The rating decides which product detail screen opens.
-                if (RatingConfig.isLibProduct(rating)) {
+                if (RatingHelper.isLibProduct(rating)) {
                     intent.setClass(this, ProductDetailLibActivity.class);
                 } else {
                     intent.setClass(this, ProductDetailAutoActivity.class);
@@ -460,12 +460,12 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicDe
             PublishDialogFragment publishDialogFragment = PublishDialogFragment.newInstance("",
                     topicId);
             publishDialogFragment.show(getSupportFragmentManager(), "comment");
-            publishDialogFragment.setOnPublishListener(new PublishDialogFragment
-                    .OnPublishListener() {
+            publishDialogFragment.setSubmitListener(new PublishDialogFragment
+                    .CommentSubmitListener() {
                 @Override
-                public void onPublish(String content, String commentId) {
+                public void onSubmit(String content, String commentId) {
                     // An empty parent id posts a top-level comment on the topic.
-                    presenter.publishComment(topicId, content, "");
+                    presenter.sendComment(topicId, content, "");
                 }
             });
         }
