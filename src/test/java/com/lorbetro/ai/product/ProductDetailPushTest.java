@@ -111,6 +111,8 @@ public class ProductDetailPushTest {
         assertEquals("清透防晒乳SPF50", text(detail, R.id.tv_product_detail_title));
         RecyclerView list = detail.findViewById(R.id.rcv_product_detail_lib);
         waitUntil("the test items", () -> list.getAdapter().getItemCount() >= 2);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(IngredientsActivity.class.getName(), className(nextStarted(detail)));
 
         click(grade);
         Intent picture = nextStarted(detail);

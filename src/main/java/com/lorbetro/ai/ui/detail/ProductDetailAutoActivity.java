@@ -83,7 +83,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     private ListItemDecoration itemDecoration;
 
     /**
-     * Applied once the image has loaded, in showProductImage().
+     * Applied once the image has loaded, in showTitle().
      */
     private static final int imageWidth = DensityUtil.dpToPx(140.0F);
     private static final int imageHeight = DensityUtil.dpToPx(140.0F);
