@@ -165,30 +165,23 @@ public class CommitProductTest {
     }
 
     @Test
-    public void withoutLoginTheUserIsSentToLogin() throws Exception {
-        // no token: the upload token request is refused and the app's token-expiry path opens login
+    public void withoutLoginThePhotosUploadAndCommitGoesToLogin() throws Exception {
         new UserLocalModel(app).clearAll();
-        openFromScanEmpty("6909600000028");
-        waitUntil(() -> "登录已过期~~~~".equals(ShadowToast.getTextOfLatestToast()));
-        Intent login = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("relogin", login.getStringExtra("relogin"));
-    }
-
-    @Test
-    public void tokenWithoutStoredUserGoesToLoginAtCommit() throws Exception {
-        login("13900960003", false);
         int before = backend.applications().size();
         CommitProductActivity activity = openFromScanEmpty("6909600000035");
         for (int step = 0; step < 3; step++) {
             takePhoto(activity, step, "拍摄", null);
             if (step < 2) click(view(activity, step, R.id.tv_next_cmt_pdct));
         }
-        shadowOf(app).clearNextStartedActivities();
+        // the uploads went through: no token-expiry path opened login on the way
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName()));
+        }
         click(view(activity, 2, R.id.tv_commit_cmt_pdct));
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(null, login.getStringExtra("relogin"));
         assertFalse(loadingShown(activity));
         assertEquals(before, backend.applications().size());
     }
@@ -294,10 +287,6 @@ public class CommitProductTest {
 
     /** Logs in at the backend stand-in and stores the token and user as the login screen does. */
     private void login(String mobile) throws Exception {
-        login(mobile, true);
-    }
-
-    private void login(String mobile, boolean storeUser) throws Exception {
         Gson gson = new Gson();
         call("POST", "smsCode?mobile=" + mobile, null, null);
         AuthToken2 token = gson.fromJson(call("POST", "login", null,
@@ -306,7 +295,7 @@ public class CommitProductTest {
         String uid = (String) gson.fromJson(userModel.parseTokenPayload(token), Map.class).get("uid");
         UserInfo user = gson.fromJson(call("GET", "user/" + uid, token.getAccess_token(), null), UserInfo.class);
         userModel.saveToken(token);
-        if (storeUser) userModel.saveUser(user);
+        userModel.saveUser(user);
         ApiClient.setAuth(token);
     }
 

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +109,23 @@ public class SplashHomeTest {
         ShadowLooper.idleMainLooper();
 
         assertShown(home, CommunityFragment.class);
+    }
+
+    @Test
+    public void startingHomeAgainBringsBackTheOneHomeOnTheTabItNames() throws Exception {
+        // singleTask: a commit, a login or a push that starts Home clears the screens above the one Home
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, HomeActivity.class), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        click(home.findViewById(R.id.ll_tab_community));
+        ShadowLooper.idleMainLooper();
+        // the tab of the cecePage push route
+        controller.newIntent(new Intent(app, HomeActivity.class).putExtra("home_frag_index", 1));
+        ShadowLooper.idleMainLooper();
+        assertShown(home, ToolsFragment.class);
     }
 
     @Test

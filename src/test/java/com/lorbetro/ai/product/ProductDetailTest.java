@@ -6,23 +6,28 @@ import static com.lorbetro.ai.product.Flow.nextStarted;
 import static com.lorbetro.ai.product.Flow.shown;
 import static com.lorbetro.ai.product.Flow.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
+import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.barcode.InputBarcodeActivity;
 import com.lorbetro.ai.ui.communite.TopicListActivity;
 import com.lorbetro.ai.ui.detail.IngredientsActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailActivity;
+import com.lorbetro.ai.ui.detail.ProductDetailContract;
 import com.lorbetro.ai.ui.search.SearchActivity;
 import com.lorbetro.ai.ui.statics.ImageActivity;
 import com.lorbetro.ai.ui.view.FaceView;
@@ -51,6 +56,8 @@ public class ProductDetailTest {
         // Two risk groups (-2, -3) and the "show safe ingredients" row.
         waitUntil("the risk groups", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("雪润保湿面霜", text(detail, R.id.tv_product_detail_title));
+        // the screen's toolbar is white: its title must not be
+        assertNotEquals(Color.WHITE, ((TextView) detail.findViewById(R.id.toolbar_title)).getCurrentTextColor());
         assertEquals("2 项风险 · 累计扣 5 分", text(detail, R.id.tv_product_detail_score));
         // Not a lab product: a score of 5 against the rule [1, 3, 4] is "-1".
         assertEquals("-1", rating(detail));
@@ -125,6 +132,26 @@ public class ProductDetailTest {
                 && text.contains("id=103"));
     }
 
+    @Test
+    public void searchRowsAndDetailFacesShowTheSameGrade() {
+        // both kinds of product: lab ones graded A+..D-, the others 1/0/-1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_keyword", "小禾");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView list = search.findViewById(R.id.rcv_search);
+        waitUntil("the results", () -> list.getAdapter().getItemCount() == 11);
+        for (int i = 0; i < 10; i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            int rowIcon = shadowOf(((ImageView) row.findViewById(R.id.iv_item_search_rating)).getDrawable()).getCreatedFromResId();
+            click(row);
+            ProductDetailActivity detail = open(nextStarted(search));
+            waitUntil("the final grade", () -> finished(detail));
+            assertEquals(rating(detail), rowIcon, RatingHelper.getRatingIconByGrade(rating(detail)));
+        }
+    }
+
     private static ProductDetailActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -147,6 +174,17 @@ public class ProductDetailTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True once the detail has shown all its risk groups. */
+    private static boolean finished(ProductDetailActivity detail) {
+        try {
+            Field presenter = ProductDetailActivity.class.getDeclaredField("presenter");
+            presenter.setAccessible(true);
+            return ((ProductDetailContract.Presenter) presenter.get(detail)).isExpanded();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The grade the face shows. */

@@ -128,7 +128,7 @@ public class PushMessageTest {
                 {"productDetailLibPage", "102", ProductDetailActivity.class, "product_id", "102"},
                 {"topicDetail", "7", TopicActivity.class, "topic_id", "7"},
                 {"searchPage", "面霜", SearchActivity.class, "search_keyword", "面霜"},
-                {"cecePage", null, HomeActivity.class, "home_frag_index", 0},
+                {"cecePage", null, HomeActivity.class, "home_frag_index", 1},
                 {"webViewPage", "www.example.com/help?title=Help", SimpleWebViewActivity.class,
                         "local_html_url", "https://www.example.com/help?title=Help"},
                 {"someNewPage", "1", HomeActivity.class, null, null},

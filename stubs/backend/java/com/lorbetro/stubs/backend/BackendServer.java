@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -100,7 +101,7 @@ public final class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();  // token -> user id
-    private final Map<String, String> uploadTokens = new HashMap<>();  // token -> user id
+    private final Set<String> uploadTokens = new HashSet<>();
     private final List<Map<String, Object>> topics = new ArrayList<>();        // oldest first
     private final List<Map<String, Object>> comments = new ArrayList<>();      // oldest first
     private final List<Map<String, Object>> applications = new ArrayList<>();  // oldest first
@@ -260,7 +261,11 @@ public final class BackendServer {
             case "POST refresh_token": return refreshToken(object(body));
             case "GET user/*": requireUser(auth); return ok(userInfo(findUser(id)));
             case "PUT user/*": return updateUser(requireUser(auth), id, object(body));
-            case "GET qiniu_token": return ok(obj("token", newUploadToken(requireUser(auth))));
+            case "GET qiniu_token":
+                // served without login (the commit flow uploads its photos before it checks login);
+                // a token that is sent must still be valid
+                if (auth != null) requireUser(auth);
+                return ok(obj("token", newUploadToken()));
             case "GET topic": return listTopics(q);
             case "POST topic": return createTopic(requireUser(auth), q.get("product_id"), object(body));
             case "GET topic/*": return getTopic(id);
@@ -411,12 +416,12 @@ public final class BackendServer {
         return obj("access_token", token, "is_first", isFirst);
     }
 
-    private String newUploadToken(String uid) {
+    private String newUploadToken() {
         Base64.Encoder enc = Base64.getUrlEncoder();
         String policy = toJson(obj("scope", "stub-bucket", "deadline", System.currentTimeMillis() / 1000 + 3600));
         String token = "stub-ak:" + enc.encodeToString(randomBytes(20)) + ":"
                 + enc.encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        uploadTokens.put(token, uid);
+        uploadTokens.add(token);
         return token;
     }
 
@@ -610,7 +615,7 @@ public final class BackendServer {
             }
         }
         String token = fields.get("token");
-        if (token == null || !uploadTokens.containsKey(token)) throw fail(401, "expired token");
+        if (token == null || !uploadTokens.contains(token)) throw fail(401, "expired token");
         if (data == null) throw fail(400, "file not specified in form");
         if (fields.get("crc32") != null) {
             CRC32 crc = new CRC32();

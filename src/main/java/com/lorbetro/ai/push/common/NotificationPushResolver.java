@@ -85,7 +85,7 @@ public class NotificationPushResolver {
                 break;
             case "cecePage":
                 taskIntent.setClass(context, HomeActivity.class);
-                taskIntent.putExtra("home_frag_index", 0);
+                taskIntent.putExtra("home_frag_index", 1);
                 break;
             case "webViewPage":
                 taskIntent.setClass(context, SimpleWebViewActivity.class);

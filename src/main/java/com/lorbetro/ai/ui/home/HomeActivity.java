@@ -1,6 +1,7 @@
 package com.lorbetro.ai.ui.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -136,6 +137,23 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
     {
         selectDefaultTab();
         hideNavigation();
+    }
+
+    /**
+     * Home is singleTask: a flow that starts it again (commit, login, a push) comes back to this one,
+     * which then opens as a new Home would: on the tab the intent names, the Me tab refreshed when
+     * the intent asks.
+     */
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBooleanExtra(MeFragment.SHOULD_REFRESH_KEY, false) && fragments[TAB_MINE].isAdded())
+        {
+            ((MeFragment) fragments[TAB_MINE]).loadAvatar();
+        }
+        selectDefaultTab();
     }
 
     private void selectDefaultTab()

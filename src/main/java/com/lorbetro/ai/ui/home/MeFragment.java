@@ -76,7 +76,7 @@ public class MeFragment extends LorbetroBaseFragment implements MeContract.View2
         loadAvatar();
     }
 
-    private void loadAvatar() {
+    void loadAvatar() {
         // With no user logged in there is no avatar to load. A failed image load falls back to the
         // bundled placeholder.
         UserInfo user = presenter.getUserInfo();
