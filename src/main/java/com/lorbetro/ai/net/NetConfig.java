@@ -59,6 +59,11 @@ public class NetConfig {
         return baseUrl + "/items/index?id=" + idNum;
     }
 
+    //返回常见问题页的地址 (on the page host; lorbetro.server, when set, serves it instead)
+    public static String getFaqUrl() {
+        return System.getProperty("lorbetro.server", baseUrl) + "/faq";
+    }
+
     public static String getBaseUrl() {
         // The system property lorbetro.server (e.g. http://127.0.0.1:8089), when set, replaces
         // the server's host, pointing the app at a server on this machine.

@@ -32,7 +32,7 @@ public class TokenBroadcastReceiver extends BroadcastReceiver {
         switch (intent.getAction()){
             case "ACTION_TOKEN_EXPIRED":
                 //token过期时跳转到登录页
-                activity.showMessage("登录已过期~~~~");
+                activity.showToast("登录已过期~~~~");
                 Intent intent1 = new Intent();
                 intent1.putExtra("relogin", "relogin");
                 intent1.setClass(activity, LoginActivity.class);

@@ -38,6 +38,7 @@
  *               token"}. Answers 200 {"key":..., "hash":<sha1 hex>} with an X-Reqid header (the
  *               SDK counts a reply without X-Reqid as failed). No key -> the sha1 hex is the key.
  *   GET /<key>  the stored bytes (query string ignored, so image-processing suffixes still work).
+ *   GET /faq    the FAQ page (NetConfig.getFaqUrl), a plain HTML page.
  * Upload tokens have the SDK's shape "<ak>:<sign>:<base64url(policy JSON with scope, deadline)>"
  * because the SDK parses the token before uploading. The SDK can also ask a zone-query host
  * (AutoZone) before uploading; this server does not answer that: the app side must configure a
@@ -82,6 +83,9 @@ public final class BackendServer {
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
 
     private static final String JSON_TYPE = "application/json; charset=utf-8";
+    private static final String FAQ_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
+            + "<h1>常见问题</h1><h3>怎样查看商品的测评？</h3><p>扫描商品的条形码，或输入条码、搜索商品名称。</p>"
+            + "<h3>找不到商品怎么办？</h3><p>在“没有找到该商品”页申请提测，拍下条形码、正面和成分表。</p></body></html>";
     private static final Set<String> ROUTES = Set.of(
             "GET products", "GET products/*", "GET products/barcode/*", "GET labels", "POST smsCode",
             "POST login", "POST refresh_token", "GET user/*", "PUT user/*", "GET qiniu_token",
@@ -583,6 +587,7 @@ public final class BackendServer {
 
     private Reply root(String method, String rawPath, byte[] body, String contentType) {
         if (rawPath.equals("/") && method.equals("POST")) return upload(body, contentType);
+        if (rawPath.equals("/faq") && method.equals("GET")) return new Reply(200, FAQ_PAGE.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         if (!rawPath.equals("/") && (method.equals("GET") || method.equals("HEAD"))) {
             String key = URLDecoder.decode(rawPath.substring(1).replace("+", "%2B"), StandardCharsets.UTF_8);
             byte[] data = files.get(key);

@@ -5,6 +5,10 @@ import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.model.impl.CommunityRepositoryImpl;
 import com.lorbetro.ai.model.impl.UploadRepositoryImpl;
 import com.lorbetro.ai.model.impl.UserLocalModel;
+import com.lorbetro.ai.ui.me.MyTopicListActivity;
+import com.lorbetro.ai.ui.me.MyTopicListActivity_MembersInjector;
+import com.lorbetro.ai.ui.me.MyTopicListPresenter;
+import com.lorbetro.ai.ui.me.MyTopicListPresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -14,7 +18,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wires the three topic activities to their presenters. Repositories and the user model are pulled
+ * Wires the topic activities to their presenters. Repositories and the user model are pulled
  * from the AppComponent.
  */
 public final class DaggerTopicComponent implements TopicComponent {
@@ -35,6 +39,10 @@ public final class DaggerTopicComponent implements TopicComponent {
   private Provider<TopicListPresenter> topicListPresenterProvider;
 
   private MembersInjector<TopicListActivity> topicListMembersInjector;
+
+  private Provider<MyTopicListPresenter> myTopicListPresenterProvider;
+
+  private MembersInjector<MyTopicListActivity> myTopicListMembersInjector;
 
   private DaggerTopicComponent(Builder builder) {  
     assert builder != null;
@@ -67,6 +75,9 @@ public final class DaggerTopicComponent implements TopicComponent {
     this.topicListPresenterProvider =
         DoubleCheck.provider(TopicListPresenter_Factory.create(MembersInjectors.<TopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.topicListMembersInjector = TopicListActivity_MembersInjector.create(topicListPresenterProvider);
+    this.myTopicListPresenterProvider =
+        DoubleCheck.provider(MyTopicListPresenter_Factory.create(MembersInjectors.<MyTopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
+    this.myTopicListMembersInjector = MyTopicListActivity_MembersInjector.create(myTopicListPresenterProvider);
   }
 
   @Override
@@ -82,6 +93,11 @@ public final class DaggerTopicComponent implements TopicComponent {
   @Override
   public void injectTopicListActivity(TopicListActivity activity) {  
     topicListMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectMyTopicListActivity(MyTopicListActivity activity) {
+    myTopicListMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

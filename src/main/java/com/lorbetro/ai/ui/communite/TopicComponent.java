@@ -3,6 +3,7 @@ package com.lorbetro.ai.ui.communite;
 import com.lorbetro.ai.injector.ActivityModule;
 import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.injector.scope.ModelScope;
+import com.lorbetro.ai.ui.me.MyTopicListActivity;
 
 import dagger.Component;
 
@@ -18,4 +19,6 @@ public interface TopicComponent {
   void injectStartNewTopicActivity(StartNewTopicActivity activity);
 
   void injectTopicListActivity(TopicListActivity activity);
+
+  void injectMyTopicListActivity(MyTopicListActivity activity);
 }

@@ -49,10 +49,10 @@ public class CategoryActivity extends LorbetroBaseActivity implements CategoryCo
     @Override
     protected void initInjector() {
         // The presenter field is null until inject() runs, so attachView must come after it.
-        CategoryComponent.builder()
+        HomeComponentImpl.builder()
                 .appComponent(AppContext.getApplicationComponent())
                 .build()
-                .inject(this);
+                .injectCategoryActivity(this);
         presenter.attachView(this);
     }
 

@@ -20,4 +20,6 @@ public interface HomeComponent {
     void injectMeFragment(MeFragment fragment);
 
     void injectCommunityFragment(com.lorbetro.ai.ui.communite.CommunityFragment fragment);
+
+    void injectCategoryActivity(CategoryActivity activity);
 }

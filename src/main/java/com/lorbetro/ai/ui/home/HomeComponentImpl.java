@@ -34,6 +34,10 @@ public final class HomeComponentImpl implements HomeComponent {
 
   private dagger.MembersInjector<com.lorbetro.ai.ui.communite.CommunityFragment> communityFragmentInjector;
 
+  private Provider<CategoryPresenter> categoryPresenterProvider;
+
+  private dagger.MembersInjector<CategoryActivity> categoryActivityInjector;
+
   private HomeComponentImpl(HomeComponentBuilder builder) {
     assert builder != null;
     initialize(builder);
@@ -88,6 +92,15 @@ public final class HomeComponentImpl implements HomeComponent {
 
     this.communityFragmentInjector =
         com.lorbetro.ai.ui.communite.CommunityFragment_MembersInjector.create(communityPresenterProvider);
+
+    // The category repository comes from the AppComponent's getCourseModel.
+    this.categoryPresenterProvider =
+        dagger.internal.DoubleCheck.provider(
+            CategoryPresenterFactory.create(
+                MembersInjectors.<CategoryPresenter>noOp(), new CategoryModelProvider(builder.appComponent)));
+
+    this.categoryActivityInjector =
+        CategoryActivityMembersInjector.create(categoryPresenterProvider);
   }
 
   @Override
@@ -108,6 +121,11 @@ public final class HomeComponentImpl implements HomeComponent {
   @Override
   public void injectCommunityFragment(com.lorbetro.ai.ui.communite.CommunityFragment fragment) {
     communityFragmentInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void injectCategoryActivity(CategoryActivity activity) {
+    categoryActivityInjector.injectMembers(activity);
   }
 
   /**
@@ -147,6 +165,19 @@ public final class HomeComponentImpl implements HomeComponent {
      */
     public com.lorbetro.ai.model.impl.CommunityRepositoryImpl provideModel() {
       return dagger.internal.Preconditions.checkNotNull(component.getFeedModel(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CategoryModelProvider implements Provider<com.lorbetro.ai.model.impl.CategoryRepositoryImpl> {
+    private final AppComponent component;
+
+    CategoryModelProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public com.lorbetro.ai.model.impl.CategoryRepositoryImpl get() {
+      return dagger.internal.Preconditions.checkNotNull(component.getCourseModel(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -10,14 +10,14 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.analytics.page.PageTracker;
+import com.lorbetro.ai.analytics.tracker.PageTracker;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.listener.OnItemClickListener;
 import com.lorbetro.ai.ui.adapters.MyTopicAdapter;
 import com.lorbetro.ai.ui.adapters.TopicReplyAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.communite.StartNewTopicActivity;
-import com.lorbetro.ai.ui.communite.TopicComponentBuilder;
+import com.lorbetro.ai.ui.communite.DaggerTopicComponent;
 import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.androidlib.widget.footerrecyclerview.EndlessRecyclerOnScrollListener;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
@@ -59,9 +59,9 @@ public class MyTopicListActivity extends LorbetroBaseActivity implements
 
     @Override
     protected void initInjector() {
-        TopicComponentBuilder.builder()
-                .applicationComponent(AppContext.getApplicationComponent())
-                .build().inject(this);
+        DaggerTopicComponent.builder()
+                .appComponent(AppContext.getApplicationComponent())
+                .build().injectMyTopicListActivity(this);
         presenter.attachView(this);
         // initView branches on presenter.getType() and uses presenter.getItems(), so the presenter
         // is attached and given the launching intent here.
@@ -136,8 +136,8 @@ public class MyTopicListActivity extends LorbetroBaseActivity implements
         rcvMineTopic.setAdapter(footerAdapter);
         rcvMineTopic.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
-            public void onLoadMore(View v) {
-                super.onLoadMore(v);
+            public void onLoadNextPage(View v) {
+                super.onLoadNextPage(v);
                 // no further loading while state 2 is shown or a refresh is running
                 if (FooterRecyclerUtils.
                         getFooterState(footerAdapter) == 2 ||

@@ -5,16 +5,16 @@ import com.lorbetro.ai.R
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity
 
 class RatingExplainImageActivity : LorbetroBaseActivity() {
-    override fun initVariables() {
+    override fun initData() {
     }
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_rating_explain_image
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        setTitleName("评级说明")
-        showBackIcon(true).let {
+        setTitleText("评级说明")
+        run {
             // Throws if toolbar is still null; the navigation arrow only triggers onBackPressed.
             this@RatingExplainImageActivity.toolbar!!.setNavigationOnClickListener { onBackPressed() }
         }

@@ -153,9 +153,9 @@ public class ImagePreviewActivity extends LorbetroBaseActivity {
         }
 
         private void loadImage(final SimpleDraweeView view, int position) {
-            // The screen width and height in pixels are passed to the loader as the target size
-            // for each image.
-            ImageLoader.load(view, imageUrls.get(position), (int) DeviceUtil.getScreenWidth(view.getContext()), (int) DeviceUtil.getScreenHeight(view.getContext()), new BaseControllerListener() {
+            // The screen width in pixels is passed to the loader as the target size for each
+            // image.
+            ImageLoader.loadImageWithListener(view, imageUrls.get(position), (int) DeviceUtil.getScreenWidth(view.getContext()), new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.beans.IngredientBean;
+import com.lorbetro.ai.model.entity.Product;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 
 /**
@@ -40,7 +40,7 @@ public class TestDataActivity extends LorbetroBaseActivity {
         String ingredientJson = getIntent().getStringExtra("ingredient_json");
         // The caller must pass the ingredient as JSON under "ingredient_json". With no extra, Gson
         // returns null and the setText call below throws.
-        IngredientBean.IngredientDetail ingredientBean = new Gson().fromJson(ingredientJson, IngredientBean.IngredientDetail.class);
+        Product.Ingredient ingredientBean = new Gson().fromJson(ingredientJson, Product.Ingredient.class);
 
         tvTestDataTitle.setText(ingredientBean.getName());
         tvTestDataRemark.setText(ingredientBean.getRemark());
