@@ -150,12 +150,13 @@ public class CategoryActivity extends LorbetroBaseActivity implements CategoryCo
         if (channelsBeanList == null || channelsBeanList.size() == 0)
             return;
         channels = channelsBeanList;
+        // The pager learns of the new pages before the tabs select one of them.
+        pagerAdapter.notifyDataSetChanged();
         // One tab is added per channel before the pager is linked.
         for (int i = 0; i < channelsBeanList.size(); i++) {
             tbSearch.addTab(tbSearch.newTab());
         }
         tbSearch.setupWithViewPager(vpCategory);
-        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
