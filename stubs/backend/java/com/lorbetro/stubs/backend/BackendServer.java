@@ -38,6 +38,7 @@
  *               token"}. Answers 200 {"key":..., "hash":<sha1 hex>} with an X-Reqid header (the
  *               SDK counts a reply without X-Reqid as failed). No key -> the sha1 hex is the key.
  *   GET /<key>  the stored bytes (query string ignored, so image-processing suffixes still work).
+ *   GET /faq    the FAQ page (NetConfig.getFaqUrl), a plain HTML page.
  * Upload tokens have the SDK's shape "<ak>:<sign>:<base64url(policy JSON with scope, deadline)>"
  * because the SDK parses the token before uploading. The SDK can also ask a zone-query host
  * (AutoZone) before uploading; this server does not answer that: the app side must configure a
@@ -63,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -82,6 +84,9 @@ public final class BackendServer {
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
 
     private static final String JSON_TYPE = "application/json; charset=utf-8";
+    private static final String FAQ_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
+            + "<h1>常见问题</h1><h3>怎样查看商品的测评？</h3><p>扫描商品的条形码，或输入条码、搜索商品名称。</p>"
+            + "<h3>找不到商品怎么办？</h3><p>在“没有找到该商品”页申请提测，拍下条形码、正面和成分表。</p></body></html>";
     private static final Set<String> ROUTES = Set.of(
             "GET products", "GET products/*", "GET products/barcode/*", "GET labels", "POST smsCode",
             "POST login", "POST refresh_token", "GET user/*", "PUT user/*", "GET qiniu_token",
@@ -100,7 +105,7 @@ public final class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();  // token -> user id
-    private final Map<String, String> uploadTokens = new HashMap<>();  // token -> user id
+    private final Set<String> uploadTokens = new HashSet<>();
     private final List<Map<String, Object>> topics = new ArrayList<>();        // oldest first
     private final List<Map<String, Object>> comments = new ArrayList<>();      // oldest first
     private final List<Map<String, Object>> applications = new ArrayList<>();  // oldest first
@@ -260,7 +265,11 @@ public final class BackendServer {
             case "POST refresh_token": return refreshToken(object(body));
             case "GET user/*": requireUser(auth); return ok(userInfo(findUser(id)));
             case "PUT user/*": return updateUser(requireUser(auth), id, object(body));
-            case "GET qiniu_token": return ok(obj("token", newUploadToken(requireUser(auth))));
+            case "GET qiniu_token":
+                // served without login (the commit flow uploads its photos before it checks login);
+                // a token that is sent must still be valid
+                if (auth != null) requireUser(auth);
+                return ok(obj("token", newUploadToken()));
             case "GET topic": return listTopics(q);
             case "POST topic": return createTopic(requireUser(auth), q.get("product_id"), object(body));
             case "GET topic/*": return getTopic(id);
@@ -411,12 +420,12 @@ public final class BackendServer {
         return obj("access_token", token, "is_first", isFirst);
     }
 
-    private String newUploadToken(String uid) {
+    private String newUploadToken() {
         Base64.Encoder enc = Base64.getUrlEncoder();
         String policy = toJson(obj("scope", "stub-bucket", "deadline", System.currentTimeMillis() / 1000 + 3600));
         String token = "stub-ak:" + enc.encodeToString(randomBytes(20)) + ":"
                 + enc.encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        uploadTokens.put(token, uid);
+        uploadTokens.add(token);
         return token;
     }
 
@@ -583,6 +592,7 @@ public final class BackendServer {
 
     private Reply root(String method, String rawPath, byte[] body, String contentType) {
         if (rawPath.equals("/") && method.equals("POST")) return upload(body, contentType);
+        if (rawPath.equals("/faq") && method.equals("GET")) return new Reply(200, FAQ_PAGE.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         if (!rawPath.equals("/") && (method.equals("GET") || method.equals("HEAD"))) {
             String key = URLDecoder.decode(rawPath.substring(1).replace("+", "%2B"), StandardCharsets.UTF_8);
             byte[] data = files.get(key);
@@ -610,7 +620,7 @@ public final class BackendServer {
             }
         }
         String token = fields.get("token");
-        if (token == null || !uploadTokens.containsKey(token)) throw fail(401, "expired token");
+        if (token == null || !uploadTokens.contains(token)) throw fail(401, "expired token");
         if (data == null) throw fail(400, "file not specified in form");
         if (fields.get("crc32") != null) {
             CRC32 crc = new CRC32();

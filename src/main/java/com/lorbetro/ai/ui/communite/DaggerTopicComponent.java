@@ -5,6 +5,10 @@ import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.model.impl.CommunityRepositoryImpl;
 import com.lorbetro.ai.model.impl.UploadRepositoryImpl;
 import com.lorbetro.ai.model.impl.UserLocalModel;
+import com.lorbetro.ai.ui.me.MyTopicListActivity;
+import com.lorbetro.ai.ui.me.MyTopicListActivity_MembersInjector;
+import com.lorbetro.ai.ui.me.MyTopicListPresenter;
+import com.lorbetro.ai.ui.me.MyTopicListPresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -38,6 +42,10 @@ public final class DaggerTopicComponent implements TopicComponent {
 
   private MembersInjector<TopicDetailActivity> topicDetailMembersInjector;
 
+  private Provider<MyTopicListPresenter> myTopicListPresenterProvider;
+
+  private MembersInjector<MyTopicListActivity> myTopicListMembersInjector;
+
   private DaggerTopicComponent(Builder builder) {  
     assert builder != null;
     initialize(builder);
@@ -70,6 +78,9 @@ public final class DaggerTopicComponent implements TopicComponent {
         DoubleCheck.provider(TopicListPresenter_Factory.create(MembersInjectors.<TopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.topicListMembersInjector = TopicListActivity_MembersInjector.create(topicListPresenterProvider);
     this.topicDetailMembersInjector = TopicDetailActivity_MembersInjector.create(topicPresenterProvider);
+    this.myTopicListPresenterProvider =
+        DoubleCheck.provider(MyTopicListPresenter_Factory.create(MembersInjectors.<MyTopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
+    this.myTopicListMembersInjector = MyTopicListActivity_MembersInjector.create(myTopicListPresenterProvider);
   }
 
   @Override
@@ -90,6 +101,11 @@ public final class DaggerTopicComponent implements TopicComponent {
   @Override
   public void injectTopicDetailActivity(TopicDetailActivity activity) {  
     topicDetailMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectMyTopicListActivity(MyTopicListActivity activity) {
+    myTopicListMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

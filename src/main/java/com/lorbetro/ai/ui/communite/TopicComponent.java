@@ -3,6 +3,7 @@ package com.lorbetro.ai.ui.communite;
 import com.lorbetro.ai.injector.ActivityModule;
 import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.injector.scope.ModelScope;
+import com.lorbetro.ai.ui.me.MyTopicListActivity;
 
 import dagger.Component;
 
@@ -20,4 +21,6 @@ public interface TopicComponent {
   void injectTopicListActivity(TopicListActivity activity);
 
   void injectTopicDetailActivity(TopicDetailActivity activity);
+
+  void injectMyTopicListActivity(MyTopicListActivity activity);
 }
