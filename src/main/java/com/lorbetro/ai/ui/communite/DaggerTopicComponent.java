@@ -40,6 +40,8 @@ public final class DaggerTopicComponent implements TopicComponent {
 
   private MembersInjector<TopicListActivity> topicListMembersInjector;
 
+  private MembersInjector<TopicDetailActivity> topicDetailMembersInjector;
+
   private Provider<MyTopicListPresenter> myTopicListPresenterProvider;
 
   private MembersInjector<MyTopicListActivity> myTopicListMembersInjector;
@@ -75,6 +77,7 @@ public final class DaggerTopicComponent implements TopicComponent {
     this.topicListPresenterProvider =
         DoubleCheck.provider(TopicListPresenter_Factory.create(MembersInjectors.<TopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.topicListMembersInjector = TopicListActivity_MembersInjector.create(topicListPresenterProvider);
+    this.topicDetailMembersInjector = TopicDetailActivity_MembersInjector.create(topicPresenterProvider);
     this.myTopicListPresenterProvider =
         DoubleCheck.provider(MyTopicListPresenter_Factory.create(MembersInjectors.<MyTopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.myTopicListMembersInjector = MyTopicListActivity_MembersInjector.create(myTopicListPresenterProvider);
@@ -93,6 +96,11 @@ public final class DaggerTopicComponent implements TopicComponent {
   @Override
   public void injectTopicListActivity(TopicListActivity activity) {  
     topicListMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void injectTopicDetailActivity(TopicDetailActivity activity) {  
+    topicDetailMembersInjector.injectMembers(activity);
   }
 
   @Override

@@ -20,5 +20,7 @@ public interface TopicComponent {
 
   void injectTopicListActivity(TopicListActivity activity);
 
+  void injectTopicDetailActivity(TopicDetailActivity activity);
+
   void injectMyTopicListActivity(MyTopicListActivity activity);
 }
