@@ -12,4 +12,6 @@ public interface BarcodeComponent {
     void inject(InputBarcodeActivity inputBarcodeActivity);
 
     void inject(ScannerActivity scannerActivity);
+
+    void inject(ScanRecommendActivity scanRecommendActivity);
 }

@@ -62,6 +62,14 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
         scannerInjector.injectMembers(scannerActivity);
     }
 
+    @Override
+    public void inject(ScanRecommendActivity scanRecommendActivity) {
+        if (scanRecommendActivity == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        scanRecommendActivity.presenter = new ScanRecommendPresenter();
+    }
+
     private static class ModelProvider implements Provider<IngredientRepositoryImpl> {
         private final AppComponent module;
 
