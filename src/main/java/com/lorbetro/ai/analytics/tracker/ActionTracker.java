@@ -9,10 +9,6 @@ import java.util.Map;
  */
 public class ActionTracker {
 
-    public static void track(Object owner, String action) {
-        EventTracker.send(owner, "action", EventTracker.pairs("action", action));
-    }
-
     public static void onEvent(Object owner, String event, Map<String, ?> params) {
         EventTracker.send(owner, event, params);
     }

@@ -11,10 +11,6 @@ public class ClickTracker {
         EventTracker.trackClick(owner, buttonName);
     }
 
-    public static void trackClick(Object owner, String[] params) {
-        EventTracker.send(owner, "click", EventTracker.pairs(params));
-    }
-
     public static void trackClickWithParams(Object owner, String[] params) {
         EventTracker.send(owner, "click", EventTracker.pairs(params));
     }
@@ -27,19 +23,7 @@ public class ClickTracker {
         EventTracker.send(owner, "click", EventTracker.pairs(params));
     }
 
-    public static void track(Object owner, String event, String[] params) {
-        EventTracker.send(owner, event, EventTracker.pairs(params));
-    }
-
-    public static void trackEvent(Object owner, String buttonName) {
-        EventTracker.trackClick(owner, buttonName);
-    }
-
     public static void trackEvent(Object owner, String event, String[] params) {
-        EventTracker.send(owner, event, EventTracker.pairs(params));
-    }
-
-    public static void trackEventWithParams(Object owner, String event, String[] params) {
         EventTracker.send(owner, event, EventTracker.pairs(params));
     }
 
