@@ -1,5 +1,11 @@
 package com.lorbetro.ai.commit;
 
+import static com.lorbetro.ai.commit.CommitFlow.IMAGE;
+import static com.lorbetro.ai.commit.CommitFlow.click;
+import static com.lorbetro.ai.commit.CommitFlow.findText;
+import static com.lorbetro.ai.commit.CommitFlow.imageFile;
+import static com.lorbetro.ai.commit.CommitFlow.login;
+import static com.lorbetro.ai.commit.CommitFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +23,8 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
-import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
 import com.lorbetro.ai.testing.TestBackend;
@@ -44,18 +46,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Committing a product the library does not know: from the "not found" screen through the three
@@ -65,8 +59,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommitProductTest {
-
-    private static final byte[] IMAGE = readImage();
 
     private final BackendServer backend = TestBackend.get();
     private Application app;
@@ -92,7 +84,7 @@ public class CommitProductTest {
     @Test
     public void unknownBarcodeIsCommittedWithItsPhotos() throws Exception {
         String mobile = "13900960001";
-        login(mobile);
+        login(app, mobile);
         int before = backend.applications().size();
         CommitProductActivity activity = openFromScanEmpty("6909600000011");
 
@@ -100,12 +92,12 @@ public class CommitProductTest {
         takePhoto(activity, 0, "拍摄", null);
         click(view(activity, 0, R.id.tv_next_cmt_pdct));
         // step 2: the front photo, from the gallery
-        takePhoto(activity, 1, "从相册选择", new Intent().setData(Uri.fromFile(imageFile("front"))));
+        takePhoto(activity, 1, "从相册选择", new Intent().setData(Uri.fromFile(imageFile(app, "front"))));
         click(view(activity, 1, R.id.tv_next_cmt_pdct));
         // step 3: two ingredient-list photos in one pick
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(imageFile("ingredients1")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(imageFile("ingredients2"))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(imageFile(app, "ingredients1")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(imageFile(app, "ingredients2"))));
         picked.setClipData(clip);
         takePhoto(activity, 2, "从相册选择", picked);
         assertEquals(View.VISIBLE, view(activity, 2, R.id.rcv_step3_imgs_cmt_pdct).getVisibility());
@@ -127,7 +119,7 @@ public class CommitProductTest {
 
     @Test
     public void failedCommitLeavesTheScreenUsable() throws Exception {
-        login("13900960002");
+        login(app, "13900960002");
         int before = backend.applications().size();
         // no barcode: the backend refuses the application
         CommitProductActivity activity = openFromScanEmpty(null);
@@ -240,18 +232,6 @@ public class CommitProductTest {
         return ((View) loading.getParent()).getVisibility() == View.VISIBLE;
     }
 
-    private static View findText(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View findType(ViewGroup root, Class<?> type) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
@@ -262,62 +242,5 @@ public class CommitProductTest {
             }
         }
         return null;
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private File imageFile(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name + ".png");
-        Files.write(file.toPath(), IMAGE);
-        return file;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Logs in at the backend stand-in and stores the token and user as the login screen does. */
-    private void login(String mobile) throws Exception {
-        Gson gson = new Gson();
-        call("POST", "smsCode?mobile=" + mobile, null, null);
-        AuthToken2 token = gson.fromJson(call("POST", "login", null,
-                "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + mobile.substring(7) + "\"}"), AuthToken2.class);
-        UserLocalModel userModel = new UserLocalModel(app);
-        String uid = (String) gson.fromJson(userModel.parseTokenPayload(token), Map.class).get("uid");
-        UserInfo user = gson.fromJson(call("GET", "user/" + uid, token.getAccess_token(), null), UserInfo.class);
-        userModel.saveToken(token);
-        userModel.saveUser(user);
-        ApiClient.setAuth(token);
-    }
-
-    private String call(String method, String path, String auth, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (auth != null) c.setRequestProperty("Authorization", "Bearer " + auth);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static byte[] readImage() {
-        try {
-            return Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/commit_step_one_placeholder.png"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorbetro.ai.commit;
 
+import static com.lorbetro.ai.commit.CommitFlow.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,15 +70,4 @@ public class GalleryTest {
         return file.getPath();
     }
 
-    private static View findText(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,11 @@
 package com.lorbetro.ai.commit;
 
+import static com.lorbetro.ai.commit.CommitFlow.IMAGE;
+import static com.lorbetro.ai.commit.CommitFlow.call;
+import static com.lorbetro.ai.commit.CommitFlow.click;
+import static com.lorbetro.ai.commit.CommitFlow.imageFile;
+import static com.lorbetro.ai.commit.CommitFlow.login;
+import static com.lorbetro.ai.commit.CommitFlow.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,9 +28,6 @@ import android.widget.TextView;
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.gson.Gson;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
-import com.lorbetro.ai.model.entity.UserInfo;
-import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.barcode.ScanRecommendActivity;
@@ -49,16 +52,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The other version of committing a product, from the recommendations of an unknown barcode through
@@ -70,7 +67,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoTest {
 
-    private static final byte[] IMAGE = readImage();
     private static final Gson GSON = new Gson();
 
     private final BackendServer backend = TestBackend.get();
@@ -107,7 +103,7 @@ public class TakePhotoTest {
     @Test
     public void fromTheRecommendationsPhotosTakenPickedAndEditedAreCommitted() throws Exception {
         String mobile = "13900960011";
-        login(mobile);
+        login(app, mobile);
         int before = backend.applications().size();
         ScanRecommendActivity recommend = openRecommend("6909600000110");
         click(recommend.findViewById(R.id.cl_button_totice));
@@ -159,7 +155,7 @@ public class TakePhotoTest {
 
     @Test
     public void fullAlbumFailedCommitAndLeavingAskFirst() throws Exception {
-        login("13900960012");
+        login(app, "13900960012");
         int before = backend.applications().size();
         // no barcode: the backend refuses the application
         TakePhotoActivity activity = open(new Intent(app, TakePhotoActivity.class));
@@ -226,9 +222,9 @@ public class TakePhotoTest {
         AlbumSelectActivity picker = Robolectric.buildActivity(AlbumSelectActivity.class, album.intent).setup().get();
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(imageFile("album0")));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(imageFile(app, "album0")));
         for (int i = 1; i < pictures; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(imageFile("album" + i))));
+            clip.addItem(new ClipData.Item(Uri.fromFile(imageFile(app, "album" + i))));
         }
         Intent picked = new Intent();
         picked.setClipData(clip);
@@ -256,73 +252,6 @@ public class TakePhotoTest {
     }
 
     private static View findText(Activity activity, String text) {
-        return findText((ViewGroup) activity.getWindow().getDecorView(), text);
-    }
-
-    private static View findText(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private File imageFile(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name + ".png");
-        Files.write(file.toPath(), IMAGE);
-        return file;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Logs in at the backend stand-in and stores the token and user as the login screen does. */
-    private void login(String mobile) throws Exception {
-        call("POST", "smsCode?mobile=" + mobile, null, null);
-        AuthToken2 token = GSON.fromJson(call("POST", "login", null,
-                "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + mobile.substring(7) + "\"}"), AuthToken2.class);
-        UserLocalModel userModel = new UserLocalModel(app);
-        String uid = (String) GSON.fromJson(userModel.parseTokenPayload(token), Map.class).get("uid");
-        userModel.saveToken(token);
-        userModel.saveUser(GSON.fromJson(call("GET", "user/" + uid, token.getAccess_token(), null), UserInfo.class));
-        ApiClient.setAuth(token);
-    }
-
-    private String call(String method, String path, String auth, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (auth != null) c.setRequestProperty("Authorization", "Bearer " + auth);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static byte[] readImage() {
-        try {
-            return Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/commit_step_one_placeholder.png"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return CommitFlow.findText((ViewGroup) activity.getWindow().getDecorView(), text);
     }
 }
