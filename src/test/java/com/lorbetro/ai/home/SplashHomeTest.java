@@ -78,6 +78,15 @@ public class SplashHomeTest {
     }
 
     @Test
+    public void aGuideVideoThatFailsShowsTheNextButton() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        VideoView video = splash.findViewById(R.id.video_view);
+
+        assertTrue(shadowOf(video).getOnErrorListener().onError(null, 1, 0));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_next_guide).getVisibility());
+    }
+
+    @Test
     public void homeOpensOnToolsAndSwitchesTabsWithNoUserLoggedIn() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -70,7 +70,7 @@ public class SplashActivity extends LorbetroBaseActivity {
             goToHome();
         } else {
             videoView.setBackgroundColor(Color.TRANSPARENT);
-            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131230720"));
+            videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_guide));
             videoView.start();
             // Fades the next button in over 500 ms once playback ends.
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -100,7 +100,8 @@ public class SplashActivity extends LorbetroBaseActivity {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     // Returning true marks the error as handled, so VideoView shows no error
-                    // dialog.
+                    // dialog; the next button shows at once, as at the end of playback.
+                    tvNextGuide.setVisibility(View.VISIBLE);
                     return true;
                 }
             });
