@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,14 @@ public class LoginTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals("重新发送", send.getText().toString());
         assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void leavingLoginMidCountdownStopsIt() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        sendCode(login.get(), newMobile());
+        login.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
     }
 
     /** "Send code" starts the countdown and the SMS request; the code is then typed and sent. */

@@ -203,7 +203,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
 
     /**
      * message is the seconds left in the countdown. For example, 5 shows "重新发送(5s)", and 0 shows
-     * "重新发送" and enables the button.
+     * "重新发送" and enables the button if the phone number is valid.
      */
     @Override
     public void showMessage(int message)
@@ -212,7 +212,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
         if (message == 0)
         {
             text = "重新发送";
-            setSendCodeEnabled(true);
+            setSendCodeEnabled(presenter.checkPhone(getPhoneNumber()));
         } else
         {
             text = "重新发送(" + message + "s)";
@@ -235,5 +235,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
 
         super.onDestroy();
         presenter.detachView();
+        // The countdown would otherwise tick on into the unbound views.
+        presenter.resetCountdown();
     }
 }

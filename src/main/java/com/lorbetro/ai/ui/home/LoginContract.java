@@ -1,7 +1,5 @@
 package com.lorbetro.ai.ui.home;
 
-import android.support.annotation.StringRes;
-
 import com.lorbetro.ai.ui.base.BasePresenter;
 import com.lorbetro.androidlib.ui.activity.ActivityView;
 
@@ -58,9 +56,9 @@ public interface LoginContract {
 
 
         /**
-         * Takes a string resource id, not literal text.
+         * Takes the seconds left in the countdown, not a string resource id; 0 ends it.
          */
-        void showMessage(@StringRes int resId);
+        void showMessage(int seconds);
 
         void openHome();
 

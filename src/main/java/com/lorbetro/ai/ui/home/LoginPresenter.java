@@ -71,7 +71,8 @@ import retrofit2.Response;
     @Override public void attachView(@NonNull LoginContract.LoginView view) {
         this.view = view;
         noRequest = true;
-        // A new 61 s timer ticking every 1 s is created on every attach.
+        // A new 61 s timer ticking every 1 s is created on every attach; a running one is stopped.
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new VerifyCodeTimer(61 * 1000, 1000);
 
     }
