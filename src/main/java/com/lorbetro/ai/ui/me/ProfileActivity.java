@@ -348,10 +348,11 @@ public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.T
 
     @Override
     public void onSaveResult(boolean result) {
-        // With the skip button shown, HomeActivity opens whatever the result, and this screen is
-        // not finished. Otherwise the caller receives RESULT_OK or RESULT_CANCELED.
+        // With the skip button shown, HomeActivity opens whatever the result, and this screen
+        // finishes, as on skip. Otherwise the caller receives RESULT_OK or RESULT_CANCELED.
         if (!hideSkip) {
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
         } else if (result) {
             showToast("更新完成");
             setResult(Activity.RESULT_OK);
