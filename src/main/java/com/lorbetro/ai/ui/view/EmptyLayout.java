@@ -61,6 +61,7 @@ public class EmptyLayout extends FrameLayout {
         emptyImageResId = typedArray.getResourceId(0, R.mipmap.search_nothing_icon);
         title = typedArray.getString(1);
         hint = typedArray.getString(2);
+        typedArray.recycle();
     }
 
     public void showEmpty(boolean isShow) {
@@ -147,8 +148,14 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Stored so that an image set before the first showEmpty is applied when the view inflates.
+     */
     public void setEmptyImageResId(int id) {
-        emptyImage.setImageResource(id);
+        emptyImageResId = id;
+        if (emptyImage != null) {
+            emptyImage.setImageResource(id);
+        }
     }
 
     /**

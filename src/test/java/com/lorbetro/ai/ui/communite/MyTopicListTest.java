@@ -15,11 +15,13 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.model.entity.AuthToken2;
 import com.lorbetro.ai.ui.me.MyTopicListActivity;
+import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerUtils;
 
@@ -114,5 +116,14 @@ public class MyTopicListTest {
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitUntil("reloaded", () -> rcv.findViewHolderForAdapterPosition(0) != null
                 && "new about 104".equals(text(rcv, 0)));
+    }
+
+    @Test
+    public void anEmptyImageSetBeforeTheEmptyViewShowsIsKept() {
+        EmptyLayout empty = new EmptyLayout(RuntimeEnvironment.getApplication(), null);
+        empty.setEmptyImageResId(R.mipmap.home_search);
+        empty.showEmpty(true);
+        ImageView image = empty.findViewById(R.id.iv_empty_layout);
+        assertEquals(R.mipmap.home_search, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
