@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.testing.TestBackend;
+import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
 import com.lorbetro.ai.ui.communite.TopicListActivity;
 import com.lorbetro.ai.ui.detail.IngredientsActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
@@ -133,5 +135,15 @@ public class ProductDetailPushTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSecondBubbleShowsOnlyItsOwnHint() {
+        ProductDetailAutoActivity detail = openByPush("productDetailAutoPage", "101", ProductDetailAutoActivity.class);
+        BubbleTipsHelper tips = BubbleTipsHelper.getInstance(detail);
+        waitUntil("the hint", () -> tips.getGuideView().isShown());
+        detail.onBackPressed();
+        tips.showWithArrow(BubbleTipsHelper.HintPage.PRODUCT_DETAIL_LIB, R.layout.layout_hint_of_lib, 0, new RectF(0, 0, 9, 9));
+        assertEquals(1, tips.getGuideView().getChildCount());
     }
 }

@@ -100,9 +100,6 @@ public class BubbleTipsHelper {
      * @param rectCoords 高亮区域
      */
     public boolean show(HintPage page, RectF... rectCoords) {
-        // The page is recorded before the preference check, so currentPage holds the last
-        // requested page even when nothing is shown.
-        currentPage = page;
         if (!shouldShow(page)) {
             Logger.info("不用显示气泡 " + page.name());
             return false;
@@ -110,10 +107,15 @@ public class BubbleTipsHelper {
         startTime = System.currentTimeMillis();
         guidePage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         guidePage.setDrawGap(false);
-        // Highlights are appended to the same guide page that this helper created, not replaced.
+        // The guide page is this helper's own and is reused, so an earlier bubble's highlights and
+        // views are dropped first.
+        guidePage.removeAllViews();
+        guidePage.clearHighlights();
         for (RectF rect : rectCoords) {
             guidePage.addHighlight(rect);
         }
+        // The page is recorded with the overlay it belongs to, so hide() stores the shown page.
+        currentPage = page;
         currentItem = new DecorViewManager.DecorHandle(guidePage, "BubbleTips", 0);
         overlayManager.add(currentItem);
         return true;
@@ -128,7 +130,6 @@ public class BubbleTipsHelper {
      * @param rectCoords 高亮区域
      */
     public void showWithArrow(HintPage page, int layoutId, int arrowTop, RectF... rectCoords) {
-        currentPage = page;
         if (!shouldShow(page)) {
             Logger.info("不用显示气泡 " + page.name());
             return;
@@ -136,6 +137,8 @@ public class BubbleTipsHelper {
         startTime = System.currentTimeMillis();
         guidePage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         guidePage.setDrawGap(false);
+        guidePage.removeAllViews();
+        guidePage.clearHighlights();
         for (RectF rect : rectCoords) {
             guidePage.addHighlight(rect);
         }
@@ -161,6 +164,7 @@ public class BubbleTipsHelper {
             }
         });
         guidePage.addView(view);
+        currentPage = page;
         currentItem = new DecorViewManager.DecorHandle(guidePage, "BubbleTips", 0);
         overlayManager.add(currentItem);
     }

@@ -53,7 +53,7 @@ public class UserGuidePage extends RelativeLayout {
         setWillNotDraw(false);
         setClickable(true);
         paint = new Paint();
-        dashEffect = new DashPathEffect(new float[]{DensityUtil.dpToPx(DASH_LENGTH), DensityUtil.dpToPx(DASH_LENGTH) / 2}, 0);
+        dashEffect = new DashPathEffect(new float[]{DASH_LENGTH, DASH_LENGTH / 2}, 0);
         holes = new ArrayList<>();
         outlines = new ArrayList<>();
         colorRes = R.color.transparent_black_08;
@@ -78,6 +78,11 @@ public class UserGuidePage extends RelativeLayout {
         RectF outline = new RectF(rectF.left - HIGHLIGHT_PADDING, rectF.top - HIGHLIGHT_PADDING,
                 rectF.right + HIGHLIGHT_PADDING, rectF.bottom + HIGHLIGHT_PADDING);
         outlines.add(outline);
+    }
+
+    public void clearHighlights() {
+        holes.clear();
+        outlines.clear();
     }
 
     @Override
