@@ -62,14 +62,13 @@ public class SystemUtil {
      * @return 对应属性的string
      */
     public static String getSystemProperty(String name, String defaultValue) {
-        // defaultValue is returned only if the reflective call fails. An unset property comes back
-        // as "unknown".
+        // defaultValue is returned if the reflective call fails or the property is unset.
         String value = defaultValue;
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class, String.class);
             // get is static, so the receiver passed to invoke is ignored.
-            value = (String) get.invoke(c, name, "unknown");
+            value = (String) get.invoke(c, name, defaultValue);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         } catch (Throwable ignore) {

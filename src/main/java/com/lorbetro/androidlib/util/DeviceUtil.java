@@ -97,8 +97,8 @@ public class DeviceUtil {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
-        // Returns false only when there is no active network.
-        return ni != null;
+        // Returns false when there is no active network or it is not connected.
+        return ni != null && ni.isConnected();
     }
 
     /**
@@ -133,7 +133,7 @@ public class DeviceUtil {
     public static void showSoftInput2(View view, Context context) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.RESULT_SHOWN);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

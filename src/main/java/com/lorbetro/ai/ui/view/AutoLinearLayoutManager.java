@@ -37,8 +37,8 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
         // With no items, both sizes stay 0 unless the spec is EXACTLY.
         int itemCount = getItemCount();
 
-        // Every item adds the same measured size, since measureChild always measures position 0.
-        // For example, three 100x40 items in vertical orientation give height 120 and width 100.
+        // Each item adds its own measured size. For example, 100x40, 100x50 and 100x30 items in
+        // vertical orientation give height 120 and width 100.
         for (int i = 0; i < itemCount; ++i) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(i, View.MeasureSpec
@@ -78,8 +78,7 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         try {
-            // always measures the first item
-            View view = recycler.getViewForPosition(0);
+            View view = recycler.getViewForPosition(position);
 
 
             if (view != null) {

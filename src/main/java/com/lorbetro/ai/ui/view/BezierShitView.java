@@ -34,6 +34,10 @@ public class BezierShitView extends View {
     private float arcRadius;
     private float arcHeight;
 
+    private ValueAnimator valueAnimator;
+    private ValueAnimator innerValueAnimator;
+    private ValueAnimator rotationAnimator;
+
     public BezierShitView(Context context) {
         this(context, null);
     }
@@ -73,6 +77,29 @@ public class BezierShitView extends View {
 
         // Animation starts only once a size is known, because drawPetal depends on radius.
         startAnimations();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again keeps its size, so no size change restarts what detaching stopped.
+        if (radius > 0) {
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelAnimations();
+    }
+
+    private void cancelAnimations() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            innerValueAnimator.cancel();
+            rotationAnimator.cancel();
+        }
     }
 
     @Override
@@ -124,8 +151,9 @@ public class BezierShitView extends View {
 
     public void startAnimations() {
         // Outer runs maxScale to 1 and inner runs 1 to maxScale, with equal duration and REVERSE,
-        // so the two stay in opposite phase.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(maxScale, 1.f);
+        // so the two stay in opposite phase. Those of an earlier start are cancelled first.
+        cancelAnimations();
+        valueAnimator = ValueAnimator.ofFloat(maxScale, 1.f);
         valueAnimator.setDuration(800);
         valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -138,7 +166,7 @@ public class BezierShitView extends View {
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.start();
 
-        ValueAnimator innerValueAnimator = ValueAnimator.ofFloat(1.f, maxScale);
+        innerValueAnimator = ValueAnimator.ofFloat(1.f, maxScale);
         innerValueAnimator.setDuration(800);
         innerValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         innerValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -152,7 +180,7 @@ public class BezierShitView extends View {
         innerValueAnimator.start();
 
         //旋转动画
-        ValueAnimator rotationAnimator = ValueAnimator.ofInt(0, 360);
+        rotationAnimator = ValueAnimator.ofInt(0, 360);
         // One full turn every 3000 ms, at constant speed due to the linear interpolator.
         rotationAnimator.setDuration(3000);
         rotationAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

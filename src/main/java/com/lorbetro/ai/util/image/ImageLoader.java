@@ -156,7 +156,11 @@ public class ImageLoader {
     }
 
     public static void loadUri(SimpleDraweeView image, String url, BaseControllerListener<ImageInfo> listener) {
-        image.setImageURI(Uri.parse(url));
+        image.setController(Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(url))
+                .setOldController(image.getController())
+                .setControllerListener(listener)
+                .build());
     }
 
     /**

@@ -26,6 +26,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     private View viewDialogUpdateCancel;
     private View viewDialogUpdateBig;
     private View viewDialogUpdateBigCancel;
+    private View viewDialogUpdateBg;
     private View viewDialogUpdateOk;
 
     @UiThread
@@ -62,7 +63,15 @@ public class UpdateDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_dialog_update_bg, "field 'rlBg'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_dialog_update_bg, "field 'rlBg' and method 'onClick'");
+        target.rlBg = Utils.castView(view, R.id.rl_dialog_update_bg, "field 'rlBg'", RelativeLayout.class);
+        viewDialogUpdateBg = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         target.content = Utils.findRequiredViewAsType(source, R.id.tv_dialog_update_content, "field 'content'", TextView.class);
         target.version = Utils.findRequiredViewAsType(source, R.id.tv_dialog_update_version, "field 'version'", TextView.class);
         target.ivLeaf = Utils.findRequiredViewAsType(source, R.id.iv_dialog_update_leaf, "field 'ivLeaf'", ImageView.class);
@@ -114,5 +123,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
         viewDialogUpdateBigCancel = null;
         viewDialogUpdateOk.setOnClickListener(null);
         viewDialogUpdateOk = null;
+        viewDialogUpdateBg.setOnClickListener(null);
+        viewDialogUpdateBg = null;
     }
 }

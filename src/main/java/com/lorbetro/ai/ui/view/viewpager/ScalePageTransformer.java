@@ -35,12 +35,14 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
             // beyond it.
             view.setScaleX(1 + position / 15.0f);
             view.setScaleY(1 + position / 15.0f);
+            view.setTranslationX(0);
             // The image shifts by -position * moveXPic, reaching moveXPic at -1, the same offset
             // used below -1.
             target.setTranslationX((0 - position) * moveXPic);
         } else if (position <= 1) { // (0,1]
             view.setScaleX(1 - position / 15.0f);
             view.setScaleY(1 - position / 15.0f);
+            view.setTranslationX(0);
             target.setTranslationX((0 - position) * moveXPic);
 
         } else { // (1,+Infinity]
