@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.testing.TestBackend;
+import com.lorbetro.ai.ui.adapters.viewholder.IngredientsViewHolder;
 import com.lorbetro.ai.ui.barcode.InputBarcodeActivity;
 import com.lorbetro.ai.ui.communite.TopicListActivity;
 import com.lorbetro.ai.ui.detail.IngredientsActivity;
@@ -150,6 +152,24 @@ public class ProductDetailTest {
             waitUntil("the final grade", () -> finished(detail));
             assertEquals(rating(detail), rowIcon, RatingHelper.getRatingIconByGrade(rating(detail)));
         }
+    }
+
+    @Test
+    public void riskGroupWhoseFirstIngredientHasNoNameIsShown() {
+        ProductDetailActivity detail = open(new Intent().putExtra("barcode_json", "{\"product_name\":\"p\","
+                + "\"images_uri\":[],\"ratingrule\":[1,3,4],\"ingredient_group\":[[{\"reduce_score\":-2}]]}"));
+        RecyclerView list = detail.findViewById(R.id.rcv_product_detail);
+        waitUntil("the risk group", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("-2", text(detail, R.id.tv_item_ingredients_rating));
+    }
+
+    @Test
+    public void rowWithoutAMaskFadesWithoutFailing() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "999"));
+        new IngredientsViewHolder(LayoutInflater.from(detail).inflate(R.layout.layout_ingredients_show_all, null))
+                .fadeOutMask(false, 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static ProductDetailActivity open(Intent intent) {

@@ -2,6 +2,7 @@ package com.lorbetro.ai.ui.adapters;
 
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,7 +227,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
                 // Only the top card fades, once per distinct first-group name, and never after
                 // stopAnimation. The flag passed is false only when that card is also the last
                 // group.
-                if (position == 0 && !groups.get(0).get(0).getName().equals(lastName) && !animationDone) {
+                if (position == 0 && !TextUtils.equals(groups.get(0).get(0).getName(), lastName) && !animationDone) {
                     holder.fadeOutMask((position != groups.size() - 1), 500);
                     lastName = groups.get(0).get(0).getName();
                 }

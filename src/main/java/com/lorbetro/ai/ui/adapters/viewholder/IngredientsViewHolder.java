@@ -63,8 +63,10 @@ public class IngredientsViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // At the end the mask becomes GONE, so it takes no layout space and gets no
-                // touches.
-                mask.setVisibility(View.GONE);
+                // touches. A holder without a mask has nothing to hide.
+                if (null != mask) {
+                    mask.setVisibility(View.GONE);
+                }
             }
         });
         animator.setDuration(duration);
