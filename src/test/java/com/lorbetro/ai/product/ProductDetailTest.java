@@ -172,6 +172,12 @@ public class ProductDetailTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    @Test
+    public void ingredientScreenWithoutItsIngredientsOpensEmpty() {
+        IngredientsActivity screen = Robolectric.buildActivity(IngredientsActivity.class).setup().get();
+        assertEquals("", text(screen, R.id.tv_data_name));
+    }
+
     private static ProductDetailActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();

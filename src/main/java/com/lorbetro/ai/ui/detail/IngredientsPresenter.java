@@ -44,12 +44,12 @@ public class IngredientsPresenter extends RxPresenter implements IngredientContr
         String ingredientsJson = intent.getStringExtra("ingredient_json");
         Gson gson = new Gson();
         // A missing extra gives null from Gson, and an empty JSON array gives an empty list.
-        // Either makes get(0) throw.
+        // Either leaves no first item, which is logged below.
         ingredients = gson.fromJson(ingredientsJson, new TypeToken<List<Product.Ingredient>>() {
         }.getType());
 
         // The first ingredient fills the header, and the rest form the list.
-        Product.Ingredient item = ingredients.get(0);
+        Product.Ingredient item = ingredients == null || ingredients.isEmpty() ? null : ingredients.get(0);
         if (item == null) {
             Logger.e("成分没传过来");
         } else {
