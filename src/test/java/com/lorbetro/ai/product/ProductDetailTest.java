@@ -178,6 +178,17 @@ public class ProductDetailTest {
         assertEquals("", text(screen, R.id.tv_data_name));
     }
 
+    @Test
+    public void productLoadedAgainOnRetryCountsItsRiskGroupsOnce() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "101"));
+        waitUntil("the result", () -> finished(detail));
+        detail.setEmptyVisible(true);
+        click(detail.findViewById(R.id.view_stub_internet_retry_btn));
+        waitUntil("the product bound again", () -> !finished(detail));
+        waitUntil("the result again", () -> finished(detail));
+        assertEquals("2 项风险 · 累计扣 5 分", text(detail, R.id.tv_product_detail_score));
+    }
+
     private static ProductDetailActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();

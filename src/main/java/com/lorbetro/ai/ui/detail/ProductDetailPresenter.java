@@ -222,6 +222,16 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
      * 初始化产品
      */
     private void bindProduct() {
+        // A product bound again (e.g. on retry) starts over: the earlier bind's steps stop and its
+        // groups, ingredients and counts are dropped, so nothing is counted twice.
+        release();
+        riskGroups.clear();
+        safeIngredients.clear();
+        pendingSafeIngredients.clear();
+        checkedCount = 0;
+        score = 0;
+        ready = false;
+        view.notifyIngredientsChanged();
         view.setShowAllVisible(false);
 
         view.setFavorite(false);
@@ -235,8 +245,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
         } else {
             view.showTitle(null);
         }
-        // Runs with the current score, 0 on a first bind, so the label shows before any group
-        // arrives.
+        // Runs with the score of 0, so the label shows before any group arrives.
         updateRating();
         view.showRating(0, 0);
 
