@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.lorbetro.ai.ui.detail.ProductDetailContract;
 import com.lorbetro.ai.ui.search.SearchActivity;
 import com.lorbetro.ai.ui.statics.ImageActivity;
 import com.lorbetro.ai.ui.view.FaceView;
+import com.lorbetro.ai.ui.view.FixedTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,6 +189,22 @@ public class ProductDetailTest {
         waitUntil("the product bound again", () -> !finished(detail));
         waitUntil("the result again", () -> finished(detail));
         assertEquals("2 项风险 · 累计扣 5 分", text(detail, R.id.tv_product_detail_score));
+    }
+
+    @Test
+    public void ingredientNameIsFittedAgainWhenItsTextChanges() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "999"));
+        FixedTextView name = new FixedTextView(detail);
+        name.setFixedText("系列");
+        ((ViewGroup) detail.findViewById(android.R.id.content)).addView(name, 200, -2);
+        TextView flex = name.findViewById(R.id.tv_fixed_text_view_flex);
+        for (String text : new String[]{"很长很长很长很长很长很长很长很长的成分名称", "水"}) {
+            name.setFlexText(text);
+            layout(name);
+            name.getViewTreeObserver().dispatchOnGlobalLayout();
+            layout(name);
+        }
+        assertTrue(flex.getWidth() < 100);
     }
 
     private static ProductDetailActivity open(Intent intent) {

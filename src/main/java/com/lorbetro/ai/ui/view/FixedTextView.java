@@ -58,6 +58,7 @@ public class FixedTextView extends FrameLayout{
         // in XML.
         this.textSize = (int) array.getDimension(1, DensityUtil.sp2px(14.0f));
         this.textColor = array.getColor(0, 0xff000000);
+        array.recycle();
         applyStyle();
     }
 
@@ -77,8 +78,8 @@ public class FixedTextView extends FrameLayout{
             tvFlex.setLineSpacing(0, 1.2f);
         }
 
-        // This runs once, after the first layout, when llContainer has a measured width; it
-        // removes itself so later layouts do not shrink the text again.
+        // This runs once, after the next layout, when llContainer has a measured width; it
+        // removes itself so later layouts do not shrink the text again. setFlexText adds it anew.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -87,8 +88,8 @@ public class FixedTextView extends FrameLayout{
                 } else {
                     tvFixed.setVisibility(VISIBLE);
                     String flexText = tvFlex.getText().toString();
-                    float flexWidth = tvFlex.getPaint().measureText(flexText + fixedText);
                     fixedText = fixedText == null ? "" : fixedText;
+                    float flexWidth = tvFlex.getPaint().measureText(flexText + fixedText);
                     // The label is measured with the flex view's paint; both views share textSize,
                     // so the widths are comparable.
                     float fixedWidth = tvFlex.getPaint().measureText(fixedText);
@@ -115,6 +116,10 @@ public class FixedTextView extends FrameLayout{
 
     public void setFlexText(String text) {
         tvFlex.setText(text);
+        // A new text is fitted again at the next layout, starting from the unnarrowed width.
+        tvFlex.setMinWidth(0);
+        tvFlex.setMaxWidth(Integer.MAX_VALUE);
+        applyStyle();
     }
 
     public void setFixedText(String text) {
