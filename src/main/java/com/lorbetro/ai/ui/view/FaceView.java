@@ -95,6 +95,7 @@ public class FaceView extends View {
         duration = a.getInt(3, MEDIUM_DURATION);
         innerDiameter = a.getDimension(5, DEFAULT_INNER_SIZE);
         ringWidth = a.getDimension(6, DEFAULT_RING_SIZE);
+        a.recycle();
 
         strokeWidth = STROKE_WIDTH_LARGE;
         innerGlowColors = new int[]{0, 0};
@@ -420,6 +421,7 @@ public class FaceView extends View {
             });
             colorsAnimOuter.start();
             colorsAnimInner.start();
+            alphaValueAnim.start();
             // For a positive rating, the default icon shows during the transition and is swapped
             // back in the onAnimationEnd above.
             if (RatingHelper.isPositiveRating(newRating)) {
@@ -640,6 +642,13 @@ public class FaceView extends View {
                 animator.cancel();
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Leaving the window (the screen closes) ends the rings, also when no result was shown.
+        stopAnimation();
     }
 
     /**

@@ -66,6 +66,7 @@ public class RatingDescView extends FrameLayout {
         // black.
         imageResId = ta.getResourceId(1, R.mipmap.new_logo);
         titleColor = ta.getColor(2, Color.BLACK);
+        ta.recycle();
     }
 
     private void updateViews() {
