@@ -412,6 +412,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
             case R.id.tv_product_detail_finish:
                 finish();
                 break;
+            case R.id.tv_product_detail_show_all_img:
             case R.id.tv_product_detail_show_all:
 
                 // 埋点

@@ -394,7 +394,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        adapter.setShowAll(true);
+        adapter.setShowAll(enabled);
     }
 
     @Override

@@ -53,6 +53,7 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
     private boolean pendingCollapse;
     private boolean initialized;
     private boolean scrollDown = false;
+    private ValueAnimator expandAnimator;
 
     private float[] tucaoIconSize;
     private float[] tucaoIconTargetSize = {DensityUtil.dp2px(20f), DensityUtil.dp2px(20f)};
@@ -344,7 +345,12 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
             titleView.setGravity(Gravity.CENTER);
             titleView.setTypeface(null, Typeface.BOLD);
         }
+        // A running animation in the other direction stops here, so only one drives the views.
+        if (expandAnimator != null) {
+            expandAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(start, end);
+        expandAnimator = valueAnimator;
         valueAnimator.setDuration(400);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -360,7 +366,8 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
                 super.onAnimationEnd(animation);
                 // After expanding, the list gets the larger top padding from setCanExpand(false).
                 // A collapse through the touch paths is only allowed once canExpand is true again.
-                if (expand) {
+                // An expand cancelled by a collapse (expanded is false by then) changes nothing.
+                if (expand && expanded) {
                     setCanExpand(false);
                 }
             }
