@@ -14,8 +14,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.testing.TestBackend;
+import com.lorbetro.ai.ui.adapters.viewholder.IngredientsViewHolder;
 import com.lorbetro.ai.ui.barcode.InputBarcodeActivity;
 import com.lorbetro.ai.ui.communite.TopicListActivity;
 import com.lorbetro.ai.ui.detail.IngredientsActivity;
@@ -31,6 +34,7 @@ import com.lorbetro.ai.ui.detail.ProductDetailContract;
 import com.lorbetro.ai.ui.search.SearchActivity;
 import com.lorbetro.ai.ui.statics.ImageActivity;
 import com.lorbetro.ai.ui.view.FaceView;
+import com.lorbetro.ai.ui.view.FixedTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +154,57 @@ public class ProductDetailTest {
             waitUntil("the final grade", () -> finished(detail));
             assertEquals(rating(detail), rowIcon, RatingHelper.getRatingIconByGrade(rating(detail)));
         }
+    }
+
+    @Test
+    public void riskGroupWhoseFirstIngredientHasNoNameIsShown() {
+        ProductDetailActivity detail = open(new Intent().putExtra("barcode_json", "{\"product_name\":\"p\","
+                + "\"images_uri\":[],\"ratingrule\":[1,3,4],\"ingredient_group\":[[{\"reduce_score\":-2}]]}"));
+        RecyclerView list = detail.findViewById(R.id.rcv_product_detail);
+        waitUntil("the risk group", () -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        assertEquals("-2", text(detail, R.id.tv_item_ingredients_rating));
+    }
+
+    @Test
+    public void rowWithoutAMaskFadesWithoutFailing() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "999"));
+        new IngredientsViewHolder(LayoutInflater.from(detail).inflate(R.layout.layout_ingredients_show_all, null))
+                .fadeOutMask(false, 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void ingredientScreenWithoutItsIngredientsOpensEmpty() {
+        IngredientsActivity screen = Robolectric.buildActivity(IngredientsActivity.class).setup().get();
+        assertEquals("", text(screen, R.id.tv_data_name));
+    }
+
+    @Test
+    public void productLoadedAgainOnRetryCountsItsRiskGroupsOnce() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "101"));
+        waitUntil("the result", () -> finished(detail));
+        detail.setEmptyVisible(true);
+        click(detail.findViewById(R.id.view_stub_internet_retry_btn));
+        waitUntil("the product bound again", () -> !finished(detail));
+        waitUntil("the result again", () -> finished(detail));
+        assertEquals("2 项风险 · 累计扣 5 分", text(detail, R.id.tv_product_detail_score));
+    }
+
+    @Test
+    public void ingredientNameIsFittedAgainWhenItsTextChanges() {
+        ProductDetailActivity detail = open(new Intent().putExtra("product_id", "999"));
+        FixedTextView name = new FixedTextView(detail);
+        name.setFixedText("系列");
+        ((ViewGroup) detail.findViewById(android.R.id.content)).addView(name, 200, -2);
+        TextView flex = name.findViewById(R.id.tv_fixed_text_view_flex);
+        for (String text : new String[]{"很长很长很长很长很长很长很长很长的成分名称", "水"}) {
+            name.setFlexText(text);
+            layout(name);
+            name.getViewTreeObserver().dispatchOnGlobalLayout();
+            layout(name);
+        }
+        assertTrue(flex.getWidth() < 100);
     }
 
     private static ProductDetailActivity open(Intent intent) {
