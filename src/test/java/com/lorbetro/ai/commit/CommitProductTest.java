@@ -29,6 +29,7 @@ import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.commit.CommitProductActivity;
+import com.lorbetro.ai.ui.commit.CommitProductPresenter;
 import com.lorbetro.ai.ui.home.HomeActivity;
 import com.lorbetro.ai.ui.home.LoginActivity;
 import com.lorbetro.ai.ui.statics.ScanEmptyActivity;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -178,6 +180,27 @@ public class CommitProductTest {
         assertEquals(before, backend.applications().size());
     }
 
+    @Test
+    public void anExpiredTokenUploadsNoPhotoTwice() throws Exception {
+        login(app, "13900960003");
+        CommitProductActivity activity = openFromScanEmpty("6909600000042");
+        CommitProductPresenter presenter = (CommitProductPresenter) get(activity, "presenter");
+        waitUntil(() -> get(presenter, "token") != null);
+        Field token = CommitProductPresenter.class.getDeclaredField("token");
+        token.setAccessible(true);
+        String valid = (String) token.get(presenter);
+        // the first photo goes up with a token the upload host no longer takes
+        token.set(presenter, valid.replaceFirst(":[^:]+:", ":stale:"));
+        presenter.submitPhoto(imageFile(app, "expired").getPath());
+        waitUntil(() -> (int) get(presenter, "pendingUploads") == 0);
+        // the new token is answered but not yet handled while the second photo is on its way
+        Thread.sleep(500);
+        token.set(presenter, valid);
+        presenter.submitPhoto(imageFile(app, "inflight").getPath());
+        waitUntil(() -> (int) get(presenter, "pendingUploads") == 0);
+        assertEquals(2, ((List<?>) get(presenter, "uploadedKeys")).size());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private CommitProductActivity openFromScanEmpty(String barcode) {
@@ -225,6 +248,16 @@ public class CommitProductTest {
 
     private static View view(CommitProductActivity activity, int step, int id) {
         return activity.getSupportFragmentManager().findFragmentByTag("commit_frag_" + step).getView().findViewById(id);
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean loadingShown(Activity activity) {

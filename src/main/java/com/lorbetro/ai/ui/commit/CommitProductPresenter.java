@@ -37,8 +37,8 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     private CommitProductContract.View2 view;
 
     /**
-     * Every path is added here when its upload starts and removed only on success, so failed and
-     * tokenless paths stay here for retry.
+     * A path is added here when it has no token or its upload fails, so only failed and tokenless
+     * paths wait here for retry; a path whose upload is in flight is not here.
      */
     private List<String> pendingPhotos;
     /**
@@ -92,6 +92,10 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
             public void onError(Throwable t) {
                 super.onError(t);
                 tokenExpired = true;
+                // Nothing can upload without a token: loading is hidden so submit can retry.
+                if (allSubmitted && pendingUploads == 0) {
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -107,8 +111,8 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
 
                     // 获取到token了，尝试重新提交没有提交的数据
                     if (pendingPhotos.size() != 0) {
-                        // The list is copied and cleared first because uploadPhoto adds each path
-                        // back to pendingPhotos.
+                        // The list is copied and cleared first because uploadPhoto adds a path
+                        // back to pendingPhotos while it has no token.
                         List<String> tempList = new ArrayList<>();
                         tempList.addAll(pendingPhotos);
                         pendingPhotos.clear();
@@ -122,6 +126,9 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                     // A non-successful response marks the token expired, so the next tokenless
                     // upload fetches it again.
                     tokenExpired = true;
+                    if (allSubmitted && pendingUploads == 0) {
+                        view.hideLoading();
+                    }
                 }
             }
         });
@@ -139,10 +146,9 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     }
 
     private void uploadPhoto(final String photoPath) {
-        pendingPhotos.add(photoPath);
-
         // if has token, upload immediately; else, save for upload.
         if (StringUtils.isEmpty(token)) {
+            pendingPhotos.add(photoPath);
             Logger.debug("没有token，先保存不上传，尝试重新获取token");
             // A path without a token is not in flight, so the count is taken back at once; the
             // token handler re-counts it on retry.
@@ -162,7 +168,8 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                     super.onError(t);
 
                     pendingUploads--;
-                    // Only this exact message triggers a token refresh. The path stays in
+                    pendingPhotos.add(photoPath);
+                    // Only this exact message triggers a token refresh. The path waits in
                     // pendingPhotos either way.
                     if ("expired token".equals(t.getMessage())) {
                         Logger.debug("token过期，重新获取token");
@@ -184,8 +191,8 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                     pendingUploads--;
                     Logger.debug("提交到后台,key = " + result.getKey());
                     uploadedKeys.add(result.getKey());
-                    // Removes one occurrence, so a path submitted twice needs two successes to
-                    // leave the list.
+                    // Removes one occurrence; the path is there only if it was submitted again
+                    // and that upload is waiting.
                     pendingPhotos.remove(photoPath);
                     Logger.debug("剩余:" + pendingPhotos.size() + "," +
                             "photoCountToUpload = " + pendingUploads);
@@ -275,9 +282,10 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                 uploadPhoto(photoPath);
             }
         } else {
-            // An empty pending list means every upload already succeeded, for example after a
-            // failed commit, so only the commit is repeated.
-            if (pendingPhotos.size() == 0) {
+            // An empty pending list with nothing in flight means every upload already succeeded,
+            // for example after a failed commit, so only the commit is repeated. Uploads still in
+            // flight commit when the last one ends.
+            if (pendingUploads == 0 && pendingPhotos.size() == 0) {
                 commitProduct();
             } else {
                 List<String> tempList = new ArrayList<>();
