@@ -18,11 +18,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
+import com.lorbetro.ai.model.entity.ProductSummary;
+import com.lorbetro.ai.model.impl.CategoryRepositoryImpl;
+import com.lorbetro.ai.net.SimpleSubscriber;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.barcode.ScannerActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailActivity;
 import com.lorbetro.ai.ui.home.HomeActivity;
 import com.lorbetro.ai.ui.search.SearchActivity;
+import com.lorbetro.ai.ui.search.SearchPresenter;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerHelper;
 import com.lorbetro.androidlib.widget.ShaderCircleLoadingView;
@@ -33,6 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -105,6 +117,25 @@ public class SearchTest {
         assertTrue(list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("巧克力夹心饼干", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_item_search_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        List<Integer> pages = new ArrayList<>();
+        SearchPresenter presenter = new SearchPresenter(new CategoryRepositoryImpl(null) {
+            @Override
+            public void fetchCategoryPage(String q, int page, SimpleSubscriber<Response<List<ProductSummary>>> s) {
+                pages.add(page);
+                if (page == 0) s.onNext(Response.success(Collections.singletonList(new ProductSummary())));
+                else s.onError(new IOException("offline"));
+            }
+        });
+        presenter.attachView(search);
+        presenter.search("小禾");
+        presenter.loadMore();
+        presenter.loadMore();
+        assertEquals(Arrays.asList(0, 1, 1), pages);
     }
 
     private static void enter(EditText box, String text) {

@@ -37,8 +37,8 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
     private SearchContract.SearchViewContract view;
     private CategoryRepository searchModel;
     /**
-     * Page 0 is the first page. search() resets it to 0, and loadMore() increments it before
-     * fetching.
+     * Page 0 is the first page. search() resets it to 0, loadMore() increments it before
+     * fetching, and a failed later page takes it back.
      */
     private int pageIndex = 0;
     /**
@@ -78,6 +78,8 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
                 // On a failure the footer is set to 3 and the default words are hidden, the same
                 // as on a response.
                 view.setFooterState(3);
+                // A failed later page is asked for again by the next loadMore.
+                if (pageIndex > 0) pageIndex--;
                 view.showNetErrorToast();
                 view.hideLoading();
                 view.hideDefaultWords();
@@ -94,7 +96,6 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
             public void onNext(Response<List<ProductSummary>> page) {
                 ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 Logger.d("onNext");
-                ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 view.hideLoading();
                 view.hideDefaultWords();
                 if (page.isSuccessful()) {
@@ -134,8 +135,9 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
                         view.setFooterState(2);
                     } else {        // 其它的情况为服务器问题
                         // Any other non-2xx code sets footer 3, the same state used for request
-                        // errors.
+                        // errors, and the page is asked for again.
                         view.setFooterState(3);
+                        if (pageIndex > 0) pageIndex--;
                     }
                 }
             }
