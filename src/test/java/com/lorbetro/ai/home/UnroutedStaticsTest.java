@@ -71,6 +71,12 @@ public class UnroutedStaticsTest {
         assertTrue(html.contains("<img src=\"file:///android_asset/commit_help.png\">"));
     }
 
+    @Test
+    public void commitHelpPageIsLoadedAsHtml() {
+        CommitProductHelperImageActivity page = Robolectric.buildActivity(CommitProductHelperImageActivity.class).setup().get();
+        assertEquals("text/html", shadowOf((WebView) page.findViewById(R.id.webView_commit_helper)).getLastLoadDataWithBaseURL().mimeType);
+    }
+
     private static String text(android.view.View view) {
         return ((TextView) view).getText().toString();
     }

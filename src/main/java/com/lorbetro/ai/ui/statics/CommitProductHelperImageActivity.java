@@ -57,7 +57,7 @@ public class CommitProductHelperImageActivity extends LorbetroBaseActivity {
 
         sb.append("<img src=\"").append("file:///android_asset/commit_help.png").append("\">");
         sb.append("</body><script>  document.body.style.lineHeight = 2< /script></html>");
-        webView.loadDataWithBaseURL(null, sb.toString(), "html/css", "utf-8", null);
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);
 
     }
 
