@@ -119,6 +119,7 @@ public class SearchAssociationFragment extends LorbetroBaseFragment implements S
         // Clears the suggestions on every visibility change, both hide and show. A page view is
         // logged only when the fragment is shown.
         presenter.getAssociationWords().clear();
+        adapter.notifyDataSetChanged();
         if (!hidden) {
             PageTracker.track(this);
         }

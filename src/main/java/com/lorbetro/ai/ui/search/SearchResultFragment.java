@@ -456,7 +456,7 @@ public class SearchResultFragment extends LorbetroBaseFragment
         // here.
         if (allLoaded) { //已经全部加载完毕
             updateEmptyLayout(isEmpty);
-            labLoaded = allLoaded;
+            labLoaded = isEmpty;
         } else {
             //如果此时全部没有加载完毕，实验室加载好
             if (isEmpty) {

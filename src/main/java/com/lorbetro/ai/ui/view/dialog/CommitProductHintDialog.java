@@ -134,11 +134,11 @@ public class CommitProductHintDialog {
         if (!dismissing) {
             dismissing = true;
             set.start();
-        }
 
-        // Notified at once, before the slide finishes, and on every call, including repeated ones.
-        if (dismissListener != null) {
-            dismissListener.onDismissed();
+            // Notified at once, before the slide finishes, and only on the first call.
+            if (dismissListener != null) {
+                dismissListener.onDismissed();
+            }
         }
     }
 
