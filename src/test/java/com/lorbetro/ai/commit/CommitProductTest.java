@@ -197,8 +197,9 @@ public class CommitProductTest {
         Thread.sleep(500);
         token.set(presenter, valid);
         presenter.submitPhoto(imageFile(app, "inflight").getPath());
-        waitUntil(() -> (int) get(presenter, "pendingUploads") == 0);
-        assertEquals(2, ((List<?>) get(presenter, "uploadedKeys")).size());
+        List<?> keys = (List<?>) get(presenter, "uploadedKeys");
+        waitUntil(() -> keys.size() >= 2 && (int) get(presenter, "pendingUploads") == 0);
+        assertEquals(2, keys.size());
     }
 
     // ------------------------------------------------------------------ helpers
