@@ -96,6 +96,7 @@ public class SearchPresenter extends RxPresenter implements SearchContract.Searc
             public void onNext(Response<List<ProductSummary>> page) {
                 ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 Logger.d("onNext");
+                ViewTracker.trackViewName((PageContext) view.getPresenter(), "page_search_result");
                 view.hideLoading();
                 view.hideDefaultWords();
                 if (page.isSuccessful()) {
