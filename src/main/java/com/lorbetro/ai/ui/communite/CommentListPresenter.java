@@ -77,7 +77,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
         }
 
         // The page is incremented before the request goes out, so after page 0 the next call asks
-        // for page 1.
+        // for page 1; a failed request steps it back.
         page = page + 1;
         loadTopic(productId);
     }
@@ -102,6 +102,8 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
                 super.onError(e);
                 // Cleared after an error too, so a later loadComments() is not blocked forever.
                 loading = false;
+                // The failed page is asked for again by the next loadComments().
+                if (page > 0) page = page - 1;
             }
 
             @Override
@@ -123,6 +125,8 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
                     // state 2. A non-empty page gives state 4 if it has fewer than 10 items and
                     // state 0 otherwise.
                     if (page == 0 && list.size() == 0) {
+                        comments.clear();
+                        view.clearComments();
                         view.showState(4);
                     } else if (list.size() == 0) {
                         view.showState(2);
@@ -155,7 +159,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
                         if (page == 0) {
                             comments.clear();
                             view.clearComments();
-                            view.setRefreshing(true);
+                            view.setRefreshing(false);
                         }
                         if (comments.size() == 0) {
                             view.showState(4);

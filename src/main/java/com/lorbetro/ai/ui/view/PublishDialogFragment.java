@@ -57,7 +57,8 @@ public class PublishDialogFragment extends BaseDialogFragment{
     private static PublishDialogFragment  instance;
 
     /**
-     * text becomes the input hint; id is the key under which the draft is cached.
+     * text becomes the input hint; id is the key under which the draft is cached and the target
+     * handed to the submit listener.
      */
     public static PublishDialogFragment newInstance(String text, String id) {
         instance = new PublishDialogFragment();
@@ -105,7 +106,7 @@ public class PublishDialogFragment extends BaseDialogFragment{
     @Override
     public void onResume() {
         super.onResume();
-        setSubmitEnabled(et_input.getText().toString().trim().length() > 0);
+        onTextChanged(et_input.getText());
     }
 
     @SuppressWarnings("deprecation")
@@ -126,8 +127,8 @@ public class PublishDialogFragment extends BaseDialogFragment{
         // Arguments exist only when the dialog was created through newInstance.
         hintText = getArguments().getString(ARG_TEXT);
         commentId = getArguments().getString(ARG_ID);
+        targetId = commentId;
         setStyle(STYLE_NO_TITLE, R.style.DialogNoAnim);
-        KeyboardUtils.showKeyboard(et_input, AppContext.getContext());
     }
 
     @Override
@@ -162,6 +163,7 @@ public class PublishDialogFragment extends BaseDialogFragment{
         et_input.setHint(hintText);
         // Restoring the draft fires the text watcher, which updates the counter and submit state.
         et_input.setText(PrefsUtils.getPref(CACHE_KEY, commentId, ""));
+        KeyboardUtils.showKeyboard(et_input, AppContext.getContext());
         // A tap on the root view dismisses the dialog; the text is kept as a draft by onDismiss.
         view.setOnClickListener(new View.OnClickListener() {
             @Override

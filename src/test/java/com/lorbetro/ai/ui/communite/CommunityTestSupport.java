@@ -8,7 +8,9 @@ import com.google.gson.Gson;
 import com.lorbetro.ai.model.entity.AuthToken2;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
+import com.lorbetro.ai.model.repository.CommunityRepository;
 import com.lorbetro.ai.net.ApiClient;
+import com.lorbetro.ai.net.SimpleSubscriber;
 import com.lorbetro.ai.testing.TestBackend;
 
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +87,20 @@ final class CommunityTestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the presenter's repository field answer its next call with the given move on the subscriber, then puts the real one back. */
+    @SuppressWarnings("unchecked")
+    static void answerNext(Object presenter, String field, java.util.function.Consumer<SimpleSubscriber<Object>> answer) throws Exception {
+        java.lang.reflect.Field f = presenter.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Object real = f.get(presenter);
+        f.set(presenter, java.lang.reflect.Proxy.newProxyInstance(CommunityRepository.class.getClassLoader(),
+                new Class<?>[]{CommunityRepository.class}, (proxy, method, args) -> {
+                    f.set(presenter, real);
+                    answer.accept((SimpleSubscriber<Object>) args[args.length - 1]);
+                    return null;
+                }));
     }
 
     /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-enables its clicks there). */

@@ -140,4 +140,48 @@ public class TopicCommentsTest {
         });
         assertEquals("c10", a.presenter.getComments().get(10).content);
     }
+
+    static TopicActivity openWithComments(String content, int count) {
+        AuthToken2 other = session("13700006667");
+        postTopic(other, content, null);
+        String id = topicId(content);
+        for (int i = 0; i < count; i++) {
+            CommunityTestSupport.http("POST", "topic/" + id + "/comments",
+                    "{\"content\":\"c" + i + "\",\"parent_id\":\"\"}", other.getAccess_token());
+        }
+        TopicActivity a = open(id);
+        waitUntil("first page", () -> a.presenter.getComments().size() == Math.min(count, 10));
+        return a;
+    }
+
+    @Test
+    public void aPageOfCommentsThatFailedIsAskedForAgain() throws Exception {
+        TopicActivity a = openWithComments("topic paged again", 11);
+        CommunityTestSupport.answerNext(a.presenter, "commentRepository", s -> s.onError(new java.io.IOException("offline")));
+        a.presenter.loadComments();
+        a.presenter.loadComments();
+        waitUntil("second page", () -> a.presenter.getComments().size() == 11);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCommentsEmptiesTheList() throws Exception {
+        TopicActivity a = openWithComments("topic emptied", 1);
+        CommunityTestSupport.answerNext(a.presenter, "commentRepository",
+                s -> s.onNext(retrofit2.Response.success(new java.util.ArrayList<>())));
+        a.presenter.refresh();
+        assertEquals(0, a.presenter.getComments().size());
+    }
+
+    @Test
+    public void theCommentDialogHandsItsIdToTheListener() {
+        TopicActivity a = openWithComments("topic with a target", 0);
+        login("13600006668");
+        click(a.findViewById(R.id.rl_bottom_comment));
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] target = new String[1];
+        ((PublishDialogFragment) a.getSupportFragmentManager().findFragmentByTag("comment"))
+                .setSubmitListener((content, targetId) -> target[0] = targetId);
+        submit(a, "to the topic");
+        assertEquals(topicId("topic with a target"), target[0]);
+    }
 }
