@@ -62,8 +62,9 @@ public class CommunityPresenter extends RxPresenter implements CommunityContract
 
     @Override
     public void loadTopics() {
-        // page is read when the response arrives, not when the request is made, so a refresh or
-        // loadMore in between changes how the result is applied.
+        // The page is kept as it was when the request is made, so a refresh or loadMore in between
+        // does not change how the result is applied.
+        final int requestPage = page;
         model.fetchTopics(page, new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -73,10 +74,11 @@ public class CommunityPresenter extends RxPresenter implements CommunityContract
 
             @Override
             public void onError(Throwable e) {
-                // Only the spinner is cleared here. page stays incremented after a failed
-                // loadMore.
+                // The spinner is cleared, and a failed loadMore steps page back so the next one
+                // asks for the same page again.
                 super.onError(e);
                 view.setRefreshing(false);
+                if (page > 0) page--;
             }
 
             @Override
@@ -91,15 +93,17 @@ public class CommunityPresenter extends RxPresenter implements CommunityContract
                 if (response.isSuccessful()) {
                     // On success the body is assumed to be non-null.
                     List<Topic> topics = response.body();
-                    // An empty page 0 shows the empty view. An empty later page shows state 2 and
-                    // keeps the existing items.
-                    if (page == 0 && topics.size() == 0) {
+                    // An empty page 0 clears the list and shows the empty view. An empty later page
+                    // shows state 2 and keeps the existing items.
+                    if (requestPage == 0 && topics.size() == 0) {
+                        CommunityPresenter.this.topics.clear();
+                        view.clearList();
                         view.setEmptyVisible(true);
                     } else if (topics.size() == 0) {
                         view.showState(2);
                     } else {
                         view.setEmptyVisible(false);
-                        if (page == 0) {
+                        if (requestPage == 0) {
                             CommunityPresenter.this.topics.clear();
                             CommunityPresenter.this.topics.addAll(response.body());
                             view.clearList();
@@ -117,7 +121,7 @@ public class CommunityPresenter extends RxPresenter implements CommunityContract
                     // A 404 counts as no data. Only page 0 clears the list and shows the empty
                     // view.
                     if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
-                        if (page == 0) {
+                        if (requestPage == 0) {
                             CommunityPresenter.this.topics.clear();
                             view.clearList();
                             view.setEmptyVisible(true);

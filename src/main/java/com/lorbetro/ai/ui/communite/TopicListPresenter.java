@@ -115,7 +115,7 @@ public class TopicListPresenter extends RxPresenter implements TopicListContract
 
     @Override
     public void loadMore() {
-        // page stays incremented even if the request fails.
+        // A failed request steps page back, so the next loadMore asks for the same page.
         page++;
         loadTopics();
     }
@@ -150,6 +150,7 @@ public class TopicListPresenter extends RxPresenter implements TopicListContract
         public void onError(Throwable e) {
             super.onError(e);
             view.setRefreshing(false);
+            if (page > 0) page--;
         }
 
         @Override
@@ -163,9 +164,11 @@ public class TopicListPresenter extends RxPresenter implements TopicListContract
             view.hideLoading();
             if (response.isSuccessful()) {
                 List<Topic> topics = response.body();
-                // An empty page 0 shows the empty view. An empty later page shows state 2 and
-                // keeps the existing items.
+                // An empty page 0 clears the list and shows the empty view. An empty later page
+                // shows state 2 and keeps the existing items.
                 if (page == 0 && topics.size() == 0) {
+                    TopicListPresenter.this.topics.clear();
+                    view.clearList();
                     view.setEmptyVisible(true);
                 } else if (topics.size() == 0) {
                     view.showState(2);

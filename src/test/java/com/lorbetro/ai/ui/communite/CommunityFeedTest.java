@@ -60,6 +60,23 @@ public class CommunityFeedTest {
         assertEquals(topics.get(0).id, next.getStringExtra("topic_id"));
     }
 
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        AuthToken2 other = session("13700001212");
+        for (int i = 0; i < 20; i++) postTopic(other, "retry topic " + i, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.ll_tab_community));
+        CommunityFragment feed = find(home, CommunityFragment.class);
+        List<Topic> topics = feed.presenter.getTopics();
+        waitUntil("first page", () -> topics.size() >= 10 && "retry topic 19".equals(topics.get(0).content));
+
+        CommunityTestSupport.answerNext(feed.presenter, "model", s -> s.onError(new java.io.IOException("offline")));
+        feed.presenter.loadMore();
+        feed.presenter.loadMore();
+        waitUntil("second page", () -> topics.size() >= 20);
+        assertEquals("retry topic 9", topics.get(10).content);
+    }
+
     static <T extends Fragment> T find(android.support.v4.app.FragmentActivity a, Class<T> type) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
