@@ -39,7 +39,7 @@ class NewTopicPresenter extends RxPresenter implements NewTopicContract.Presente
                              CommunityRepositoryImpl topicRepository) {
         this.topicRepository = topicRepository;
         this.imageUploader = imageUploader;
-        // Keys accumulate across uploads, and the whole list is sent with each publish.
+        // Keys of the uploads since the last publish; each publish sends and clears them.
         imageKeys = new ArrayList<>();
     }
 
@@ -175,9 +175,10 @@ class NewTopicPresenter extends RxPresenter implements NewTopicContract.Presente
     public void publishTopic() {
         TopicDraft topic = new TopicDraft();
         topic.content = view.getContent();
-        // The list is assigned by reference and never cleared here, so earlier keys stay in later
-        // posts.
-        topic.images_uri = imageKeys;
+        // The post takes a copy of the keys and the list is cleared, so a retry or a text-only
+        // post after a failure carries no earlier keys.
+        topic.images_uri = new ArrayList<>(imageKeys);
+        imageKeys.clear();
         if (productId == null) {
             // 发布普通吐槽
             topicRepository.createTopic(topic, new PublishCallback());

@@ -171,7 +171,7 @@ public class StartNewTopicActivity extends LorbetroBaseActivity implements TakeP
                 flPhotoContainer.setVisibility(View.GONE);
                 sdvImg.setVisibility(View.GONE);
                 ivDeleteImg.setVisibility(View.GONE);
-                setPublishEnabled(false);
+                onTextChanged(etContentCreateTopic.getText());
 
                 break;
             case R.id.tv_publish_create_topic:

@@ -130,6 +130,33 @@ public class NewTopicTest {
     }
 
     @Test
+    public void aPictureRemovedAfterAFailedPublishIsNotSent() throws Exception {
+        login("13600001010");
+        StartNewTopicActivity s = Robolectric.buildActivity(StartNewTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StartNewTopicActivity.class)).setup().get();
+        click(s.findViewById(R.id.iv_select_img_create_topic));
+        click(findText(s.getWindow().getDecorView(), "从相册选择"));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dropped.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 5});
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) s.findViewById(R.id.et_content_create_topic)).setText("text after a failed try");
+
+        boolean[] failed = {false};
+        CommunityTestSupport.answerNext(s.presenter, "topicRepository", r -> {
+            failed[0] = true;
+            r.onError(new java.io.IOException("offline"));
+        });
+        click(s.findViewById(R.id.tv_publish_create_topic));
+        waitUntil("the failed publish", () -> failed[0]);
+        click(s.findViewById(R.id.iv_delete_community));
+        click(s.findViewById(R.id.tv_publish_create_topic));
+        waitUntil("published", s::isFinishing);
+        assertEquals("text after a failed try", lastStoredTopic().get("content"));
+        assertEquals(0, ((List<?>) lastStoredTopic().get("images_uri")).size());
+    }
+
+    @Test
     public void anEmptyOrTooLongTopicIsRefused() {
         login("13600009999");
         int before = TestBackend.get().topics().size();
