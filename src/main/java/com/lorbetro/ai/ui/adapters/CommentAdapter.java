@@ -58,12 +58,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
                 holder.getTvUsername().setText(comment.username);
                 // Keeps the last five characters of the text before the first space, so
                 // "yyyy-MM-dd HH:mm" gives "MM-dd". A null time or a date shorter than five
-                // characters throws, and the previous text stays.
+                // characters throws, and the time is left empty.
                 try {
                     String checkTime = comment.create_time.split(" ")[0];
                     checkTime = checkTime.substring(checkTime.length() - 5, checkTime.length());
                     holder.getTvTime().setText(checkTime);
                 } catch (Exception ex) {
+                    holder.getTvTime().setText("");
                 }
                 holder.getTvContent().setText(comment.content);
                 // A reference counts only when its pid is non-empty. Otherwise the inner block is
@@ -83,12 +84,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
 
                     }
                     holder.getTvInnerUsername().setText(comment.reference.username);
-                    // Same "MM-dd" trimming as the outer comment. Failures leave the old text.
+                    // Same "MM-dd" trimming as the outer comment. Failures leave the time empty.
                     try {
                         String checkTime = comment.reference.create_time.split(" ")[0];
                         checkTime = checkTime.substring(checkTime.length() - 5, checkTime.length());
                         holder.getTvInnerTime().setText(checkTime);
                     } catch (Exception ex) {
+                        holder.getTvInnerTime().setText("");
                     }
                     holder.getTvInnerContent().setText(comment.reference.content);
                     // Tapping the quoted block hands the referenced comment to the reply listener

@@ -122,13 +122,14 @@ public class CommunitiesAdapter extends RecyclerView.Adapter<CommunitiesViewHold
             holder.getTvCommunityContent().setText(topic.content);
             String checkTime = "";
             // Same trimming as elsewhere: "yyyy-MM-dd HH:mm" becomes "MM-dd". A failure is printed
-            // and the old text stays.
+            // and the time is left empty.
             try {
                 checkTime = topic.create_time.split(" ")[0];
                 checkTime = checkTime.substring(checkTime.length() - 5, checkTime.length());
                 holder.getTvTime().setText(checkTime);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                holder.getTvTime().setText("");
             }
             // The counts are turned into strings first, because setText with an int is read as a
             // resource id.
