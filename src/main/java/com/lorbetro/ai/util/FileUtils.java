@@ -140,6 +140,7 @@ public class FileUtils {
 
         String path = null;
         File file = null;
+        FileOutputStream out = null;
         try {
             Logger.info("start savePic");
 
@@ -152,8 +153,6 @@ public class FileUtils {
                 boolean isSuccess = foldPath.mkdir();
                 Logger.info("mkdirs " +isSuccess+","+foldPath.getAbsolutePath());
             }
-            FileOutputStream out = null;
-
             out = new FileOutputStream(file);
             Logger.info("strFileName 1= " + file.getPath());
 
@@ -177,7 +176,17 @@ public class FileUtils {
         } catch (IOException  throwables) {
             Logger.info("IOException");
             throwables.printStackTrace();
-        } catch (Throwable ignored) {
+        } catch (Throwable throwables) {
+            Logger.info("savePic failed");
+            throwables.printStackTrace();
+        } finally {
+            // Closes the stream when compress or flush throws; a second close does nothing.
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return path;
 

@@ -73,7 +73,7 @@ public class MeProfileTest {
         Intent about = startedBy(home, R.id.itv_about_me);
         assertEquals(LocalHTMLActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("file:///android_asset/About_Lorbetro.html", about.getStringExtra("local_html_url"));
-        assertEquals("关于", about.getStringExtra("local_html_title"));
+        assertEquals("关于 Lorbetro", about.getStringExtra("local_html_title"));
 
         assertEquals(FeedbackActivity.class.getName(), startedBy(home, R.id.itv_feedback_me).getComponent().getClassName());
     }

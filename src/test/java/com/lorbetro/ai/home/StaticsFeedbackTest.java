@@ -72,7 +72,7 @@ public class StaticsFeedbackTest {
         LocalHTMLActivity about = Robolectric.buildActivity(LocalHTMLActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
-        assertEquals("关于", ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("关于 Lorbetro", ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
         String url = shadowOf((WebView) about.findViewById(R.id.webview_html)).getLastLoadedUrl();
         assertEquals("file:///android_asset/About_Lorbetro.html", url);
         try (InputStream in = about.getAssets().open("About_Lorbetro.html")) {

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.PageContext;
 import com.lorbetro.ai.net.receiver.TokenBroadcastReceiver;
+import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
 import com.lorbetro.ai.util.ActivityUtil;
 import com.lorbetro.androidlib.ui.activity.BaseActivity;
 import com.lorbetro.androidlib.util.DensityUtil;
@@ -258,6 +259,7 @@ public abstract class LorbetroBaseActivity extends BaseActivity implements PageC
     @Override
     protected void onDestroy() {
         release();
+        BubbleTipsHelper.release(this);
         super.onDestroy();
     }
 

@@ -94,6 +94,17 @@ public class BubbleTipsHelper {
     }
 
     /**
+     * Drops the helper when the activity it belongs to is destroyed, so neither is kept.
+     */
+    public static void release(LorbetroBaseActivity activity) {
+        synchronized (lock) {
+            if (instance != null && instance.activity == activity) {
+                instance = null;
+            }
+        }
+    }
+
+    /**
      * 显示气泡
      *
      * @param page       页面名称

@@ -150,8 +150,8 @@ public class MeFragment extends LorbetroBaseFragment implements MeContract.View2
 
                 intent.setClass(getActivity(), LocalHTMLActivity.class);
                 intent.putExtra("local_html_url", "file:///android_asset/About_Lorbetro.html");
-                intent.putExtra("local_html_title", getString(R.string.about_lorbetro));
                 intent.putExtra("local_html_title", "关于");
+                intent.putExtra("local_html_title", getString(R.string.about_lorbetro));
                 startActivity(intent);
                 break;
             //意见反馈

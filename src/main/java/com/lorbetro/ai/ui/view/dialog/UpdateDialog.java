@@ -146,8 +146,8 @@ public class UpdateDialog {
                 @Override
                 public void onFailure(Throwable throwable) {
                     super.onFailure(throwable);
-                    // On failure the dialog never appears and a fixed version string is saved.
-                    UserLocalModel.saveVersion(activity, "2.7.1");
+                    // On failure the dialog never appears and the offered version is saved.
+                    UserLocalModel.saveVersion(activity, updateInfo.getVersion());
                 }
 
                 public void onDownloaded(File file) {
