@@ -273,13 +273,13 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
     }
 
     @Override
-    public void showTopic (TopicSummary _topic) {
-        ImageLoader.loadImage(sdvHead, _topic.avatar, R.dimen.navigation_icon_size);
+    public void showTopic (TopicSummary topic) {
+        ImageLoader.loadImage(sdvHead, topic.avatar, R.dimen.navigation_icon_size);
         // images_uri must not be null. Only the first image is shown, and an empty list hides the
         // view.
-        if(_topic.images_uri.size() > 0) {
+        if(topic.images_uri.size() > 0) {
             sdvTopicImg.setVisibility(View.VISIBLE);
-            String url=_topic.images_uri.get(0);
+            String url=topic.images_uri.get(0);
             ImageLoader.loadImageWithListener(sdvTopicImg, url, R.dimen.topic_img, new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
@@ -306,44 +306,43 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
         } else {
             sdvTopicImg.setVisibility(View.GONE);
         }
-        tvUserNameTopic.setText(_topic.username);
+        tvUserNameTopic.setText(topic.username);
         try {
             // A null create_time, or a date part shorter than five characters, throws. The catch
             // then leaves tvTime unchanged. For a yyyy-MM-dd date part the result is MM-dd.
-            String date = _topic.create_time.split(" ")[0];                                // 取日期部分的后五位
-            String time =date.substring(date.length()-5,date.length());
-            tvTime.setText(time);
+            String date = topic.create_time.split(" ")[0];                                // 取日期部分的后五位
+            tvTime.setText(date.substring(date.length()-5,date.length()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tvContentTopic.setText(_topic.content);
+        tvContentTopic.setText(topic.content);
         // comment_count has to be decimal text, because parseInt here is outside the try. When the
         // count is empty or zero, the view's visibility is not touched.
-        if(!TextUtils.isEmpty(_topic.comment_count)
-                && Integer.parseInt(_topic.comment_count) != 0) {
+        if(!TextUtils.isEmpty(topic.comment_count)
+                && Integer.parseInt(topic.comment_count) != 0) {
             tvNewCommentCount.setVisibility(View.VISIBLE);
-            String tc = "  评论 (" + _topic.comment_count + ")";
+            String countText = "  评论 (" + topic.comment_count + ")";
             try{
-                SpannableString styleSp = new SpannableString(tc);             //获取要显示的文本字串
-                // For count "12", tc is "  评论 (12)", with length 9. The first span covers indexes
+                SpannableString styleSp = new SpannableString(countText);             //获取要显示的文本字串
+                // For count "12", countText is "  评论 (12)", with length 9. The first span covers indexes
                 // 0–5 ("  评论 "). The second covers 6–9 ("12)"). The "(" at index 5 keeps the
                 // TextView's default color.
                 styleSp.setSpan(new ForegroundColorSpan(
                         ContextCompat.getColor(TopicActivity.this, R.color.transparent_black_06)),
-                        0, tc.length()-_topic.comment_count.length()-1-1,
+                        0, countText.length()-topic.comment_count.length()-1-1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 styleSp.setSpan(new ForegroundColorSpan(
                         ContextCompat.getColor(TopicActivity.this, R.color.transparent_black_04)),
-                        tc.length()-_topic.comment_count.length()-1, tc.length(),
+                        countText.length()-topic.comment_count.length()-1, countText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvNewCommentCount.setText(styleSp);
             }catch(Exception e) {
                 // If setting the spans fails, the same text is shown without colors.
-                tvNewCommentCount.setText(tc);
+                tvNewCommentCount.setText(countText);
             }
         }
 
-        Product2 topicProduct = _topic.product;
+        Product2 topicProduct = topic.product;
         // The product block is shown only when there is a product with a non-empty id. Otherwise
         // it is hidden.
         if(null!=topicProduct&&!StringUtils.isEmpty(topicProduct.getId())) {

@@ -359,9 +359,8 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
             // Keeps the last five characters of the part before the first space, e.g. "yyyy-MM-dd
             // hh:mm" shows "MM-dd". A null or shorter value throws here and leaves the previous
             // text.
-            String str = topic.create_time.split(" ")[0];
-            String str1 = str.substring(str.length() - 5, str.length());
-            tvTime.setText(str1);
+            String date = topic.create_time.split(" ")[0];
+            tvTime.setText(date.substring(date.length() - 5, date.length()));
         } catch (Exception e) {
             e.printStackTrace();
         }
