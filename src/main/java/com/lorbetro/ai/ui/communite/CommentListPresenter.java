@@ -58,7 +58,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
     @Override
     public void attachView(@NonNull TopicContract.View view) {
-        this.view = (TopicContract.View) view;
+        this.view = view;
     }
 
     @Override

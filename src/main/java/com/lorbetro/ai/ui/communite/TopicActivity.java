@@ -349,7 +349,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
             rlContainerProductInfoTopic.setVisibility(View.VISIBLE);
             tvProductNameTopic.setText(topicProduct.getProductName());
             if(topicProduct.getImages_uri() != null && topicProduct.getImages_uri().size() != 0) {
-                String url = (String) topicProduct.getImages_uri().get(0);
+                String url = topicProduct.getImages_uri().get(0);
                 if(!StringUtils.isEmpty(url)) {
                     ImageLoader.loadImage(sdvProductTopic, url, R.dimen.search_result_thumb);
                 }
