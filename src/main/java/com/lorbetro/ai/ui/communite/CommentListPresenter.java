@@ -36,11 +36,11 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
      */
     private int page = 0;
     private CommunityRepository commentRepository;
-    private String productId;
+    private String topicId;
     private TopicContract.View view;
     private List<Comment> comments;
     private UserLocalStore userModel;
-    private TopicSummary productDetail;
+    private TopicSummary topic;
     /**
      * Set when a request starts and cleared when it succeeds or fails. loadComments() ignores
      * calls while it is set.
@@ -79,18 +79,18 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
         // The page is incremented before the request goes out, so after page 0 the next call asks
         // for page 1; a failed request steps it back.
         page = page + 1;
-        loadTopic(productId);
+        loadTopic(topicId);
     }
 
     @Override
-    public void loadTopic(final String productId) {
+    public void loadTopic(final String topicId) {
 
-        this.productId = productId;
+        this.topicId = topicId;
         this.loading = true;
 
         // The subscription is registered through addSubscription, so it is tracked together with
         // this presenter's other subscriptions.
-        commentRepository.fetchComments(productId, page, new SimpleSubscriber<Response<List<Comment>>>() {
+        commentRepository.fetchComments(topicId, page, new SimpleSubscriber<Response<List<Comment>>>() {
             @Override
             public void onNext(Response<List<Comment>> response) {
                 handleResult(response);
@@ -180,9 +180,9 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
      * is handed to view.addComment.
      */
     @Override
-    public void sendComment(String productId, String message, String parentId) {
+    public void sendComment(String topicId, String message, String parentId) {
         view.showLoading();
-        commentRepository.postComment(productId, message, parentId, new SimpleSubscriber<Response<Comment>>() {
+        commentRepository.postComment(topicId, message, parentId, new SimpleSubscriber<Response<Comment>>() {
             @Override
             public void onNext(Response<Comment> response) {
                 handleResult(response);
@@ -215,11 +215,11 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
     /**
      * Requests a topic through the repository's fetchTopic for the given id. A successful body is
-     * stored in productDetail and returned later by getTopic().
+     * stored in topic and returned later by getTopic().
      */
     @Override
-    public void deleteComment(String commentId) {
-        commentRepository.fetchTopic(commentId, new SimpleSubscriber<Response<TopicSummary>>() {
+    public void deleteComment(String topicId) {
+        commentRepository.fetchTopic(topicId, new SimpleSubscriber<Response<TopicSummary>>() {
             @Override
             public void onNext(Response<TopicSummary> response) {
                 handleResult(response);
@@ -228,8 +228,8 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
             public void handleResult(Response<TopicSummary> response) {
                 super.onNext(response);
                 if (response.isSuccessful()) {
-                    productDetail = response.body();
-                    view.showTopic(productDetail);
+                    topic = response.body();
+                    view.showTopic(topic);
                 }
             }
 
@@ -243,7 +243,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
     @Override
     public TopicSummary getTopic() {
-        return productDetail;
+        return topic;
     }
 
     public User getUserInfo() {
@@ -251,12 +251,12 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     }
 
     /**
-     * Resets to page 0 so the result replaces the list. It reuses the productId from the last
+     * Resets to page 0 so the result replaces the list. It reuses the topicId from the last
      * loadTopic call.
      */
     public void refresh() {
 
         page = 0;
-        loadTopic(productId);
+        loadTopic(topicId);
     }
 }
