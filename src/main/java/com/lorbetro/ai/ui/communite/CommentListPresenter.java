@@ -42,7 +42,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     private UserLocalStore userModel;
     private TopicSummary topic;
     /**
-     * Set when a request starts and cleared when it succeeds or fails. loadComments() ignores
+     * Set when a request starts and cleared when it succeeds or fails. loadMore() ignores
      * calls while it is set.
      */
     private boolean loading;
@@ -67,7 +67,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
     }
 
     @Override
-    public void loadComments() {
+    public void loadMore() {
 
         // Stops the page from being advanced again while a request for the previous one is still
         // pending.
@@ -79,11 +79,11 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
         // The page is incremented before the request goes out, so after page 0 the next call asks
         // for page 1; a failed request steps it back.
         page = page + 1;
-        loadTopic(topicId);
+        loadComments(topicId);
     }
 
     @Override
-    public void loadTopic(final String topicId) {
+    public void loadComments(final String topicId) {
 
         this.topicId = topicId;
         this.loading = true;
@@ -100,9 +100,9 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
             public void onError(Throwable e) {
                 view.hideKeyboard();
                 super.onError(e);
-                // Cleared after an error too, so a later loadComments() is not blocked forever.
+                // Cleared after an error too, so a later loadMore() is not blocked forever.
                 loading = false;
-                // The failed page is asked for again by the next loadComments().
+                // The failed page is asked for again by the next loadMore().
                 if (page > 0) page = page - 1;
             }
 
@@ -218,7 +218,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
      * stored in topic and returned later by getTopic().
      */
     @Override
-    public void deleteComment(String topicId) {
+    public void fetchTopic(String topicId) {
         commentRepository.fetchTopic(topicId, new SimpleSubscriber<Response<TopicSummary>>() {
             @Override
             public void onNext(Response<TopicSummary> response) {
@@ -252,11 +252,11 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
     /**
      * Resets to page 0 so the result replaces the list. It reuses the topicId from the last
-     * loadTopic call.
+     * loadComments call.
      */
     public void refresh() {
 
         page = 0;
-        loadTopic(topicId);
+        loadComments(topicId);
     }
 }

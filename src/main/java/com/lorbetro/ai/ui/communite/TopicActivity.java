@@ -130,9 +130,9 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
         srlRefreshTopic.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh makes the same deleteComment call before reloading as loadData
+                // Pull-to-refresh makes the same fetchTopic call before reloading as loadData
                 // and addComment do. Keep that order in all three places.
-                presenter.deleteComment(topicId);
+                presenter.fetchTopic(topicId);
                 presenter.refresh();
             }
         });
@@ -180,7 +180,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
                         if (FooterRecyclerHelper.getFooterState(footerAdapter) != 2 && presenter.getComments().size() != 0) {
                             FooterRecyclerHelper.setFooterState(1, footerAdapter);
                             Logger.error("lodingFooter SCROLL");
-                            presenter.loadComments();
+                            presenter.loadMore();
                         }
                     }
                 }
@@ -230,15 +230,15 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
 
     @Override
     protected void loadData() {
-        // deleteComment runs before loadTopic on the first load, in the same order as on refresh.
-        presenter.deleteComment(topicId);
-        presenter.loadTopic(topicId);
+        // fetchTopic runs before loadComments on the first load, in the same order as on refresh.
+        presenter.fetchTopic(topicId);
+        presenter.loadComments(topicId);
     }
 
     @Override
     public void addComment(Comment comment) {
         showToast("发表评论成功");
-        presenter.deleteComment(topicId);
+        presenter.fetchTopic(topicId);
         presenter.refresh();
     }
 

@@ -35,13 +35,13 @@ public interface TopicContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void loadTopic(String topicId);
+        void loadComments(String topicId);
 
-        void sendComment(String id, String content, String userId);
+        void sendComment(String topicId, String content, String parentId);
 
-        void loadComments();
+        void loadMore();
 
-        void deleteComment(String commentId);
+        void fetchTopic(String topicId);
 
         TopicSummary getTopic();
 

@@ -117,7 +117,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
         srlRefreshTopic.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {//会通过presenter加载
-                presenter.deleteComment(topicId);
+                presenter.fetchTopic(topicId);
                 presenter.refresh();//刷新评论列表
             }
         });
@@ -170,7 +170,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
                         }
                         FooterRecyclerUtils.setState(1, footerAdapter);
                         Logger.e("lodingFooter SCROLL");
-                        presenter.loadComments();//翻页的评论
+                        presenter.loadMore();//翻页的评论
                     }
                 }
             }
@@ -233,8 +233,8 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
     protected void loadData() {
         // Topic and first comment page load together on entry, with the spinner shown.
         srlRefreshTopic.setRefreshing(true);
-        presenter.deleteComment(topicId);
-        presenter.loadTopic(topicId);
+        presenter.fetchTopic(topicId);
+        presenter.loadComments(topicId);
     }
 
     public TopicDetailActivity getSelf() {
@@ -245,7 +245,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
     public void addComment(Comment comment) {
         showToast("发表评论成功");
         // The topic is reloaded too, so the comment count header matches the refreshed list.
-        presenter.deleteComment(topicId);
+        presenter.fetchTopic(topicId);
         presenter.refresh();
     }
 

@@ -158,8 +158,8 @@ public class TopicCommentsTest {
     public void aPageOfCommentsThatFailedIsAskedForAgain() throws Exception {
         TopicActivity a = openWithComments("topic paged again", 11);
         CommunityTestSupport.answerNext(a.presenter, "commentRepository", s -> s.onError(new java.io.IOException("offline")));
-        a.presenter.loadComments();
-        a.presenter.loadComments();
+        a.presenter.loadMore();
+        a.presenter.loadMore();
         waitUntil("second page", () -> a.presenter.getComments().size() == 11);
     }
 
