@@ -98,7 +98,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
             @Override
             public void onError(Throwable e) {
-                view.hideKeyboard();
+                view.stopRefreshing();
                 super.onError(e);
                 // Cleared after an error too, so a later loadMore() is not blocked forever.
                 loading = false;
@@ -117,7 +117,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
                 // Cleared first, whatever the response status turns out to be.
                 loading = false;
                 super.onNext(response);
-                view.hideKeyboard();
+                view.stopRefreshing();
                 if (response.isSuccessful()) {
 
                     List<Comment> list = response.body();
@@ -177,7 +177,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
 
     /**
      * Loading is shown until a result or an error arrives. Only the body of a successful response
-     * is handed to view.addComment.
+     * is handed to view.onCommentSent.
      */
     @Override
     public void sendComment(String topicId, String message, String parentId) {
@@ -206,7 +206,7 @@ class CommentListPresenter extends RxPresenter implements TopicContract.Presente
                 view.hideLoading();
                 if (response.isSuccessful()) {
                     Comment comment = response.body();
-                    view.addComment(comment);
+                    view.onCommentSent(comment);
                 }
             }
         });

@@ -131,7 +131,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
             @Override
             public void onRefresh() {
                 // Pull-to-refresh makes the same fetchTopic call before reloading as loadData
-                // and addComment do. Keep that order in all three places.
+                // and onCommentSent do. Keep that order in all three places.
                 presenter.fetchTopic(topicId);
                 presenter.refresh();
             }
@@ -236,7 +236,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
     }
 
     @Override
-    public void addComment(Comment comment) {
+    public void onCommentSent(Comment comment) {
         showToast("发表评论成功");
         presenter.fetchTopic(topicId);
         presenter.refresh();
@@ -362,7 +362,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
     }
 
     @Override
-    public void hideKeyboard() {
+    public void stopRefreshing() {
         // This only stops the pull-to-refresh spinner. setRefreshing is empty in this class, so
         // the spinner is cleared only here.
         srlRefreshTopic.setRefreshing(false);

@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface TopicContract {
     interface View extends ActivityView<LorbetroBaseActivity> {
-        void hideKeyboard();
+        void stopRefreshing();
 
         void showTopic(TopicSummary topic);
 
-        void addComment(com.lorbetro.ai.model.entity.Comment comment);
+        void onCommentSent(com.lorbetro.ai.model.entity.Comment comment);
 
         void setRefreshing(boolean refreshing);
 

@@ -242,7 +242,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
     }
 
     @Override
-    public void addComment(Comment comment) {
+    public void onCommentSent(Comment comment) {
         showToast("发表评论成功");
         // The topic is reloaded too, so the comment count header matches the refreshed list.
         presenter.fetchTopic(topicId);
@@ -253,13 +253,13 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
     public void clearComments() {
         footerAdapter.notifyDataSetChanged();
         // The flag is cleared first, so the auto-scroll runs only on the first comment load. It
-        // also lets hideKeyboard inside the runnable stop the spinner.
+        // also lets stopRefreshing inside the runnable stop the spinner.
         if (fromMyCommentList) {
             fromMyCommentList = false;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hideKeyboard();
+                    stopRefreshing();
                     int[] location = new int[2];
                     tvNewCommentCount.getLocationInWindow(location); //获取向下控件的在窗口中的x，y坐标
 
@@ -411,7 +411,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
     }
 
     @Override
-    public void hideKeyboard() {
+    public void stopRefreshing() {
         // While arriving from the my-comments list, the spinner stays on until the delayed scroll
         // in clearComments clears the flag.
         if (!fromMyCommentList) {
