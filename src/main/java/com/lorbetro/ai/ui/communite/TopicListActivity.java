@@ -29,9 +29,9 @@ import javax.inject.Inject;
 public class TopicListActivity extends LorbetroBaseActivity implements TopicListContract.View {
 
     /**
-     * 0xa is 10. It is checked only in onActivityResult below.
+     * It is checked only in onActivityResult below.
      */
-    private static final int    REQUEST_CODE_NEW_TOPIC    = 0xa;
+    private static final int    REQUEST_CODE_NEW_TOPIC    = 10;
 
     @BindView(R.id.srl_refresh_mine_topic)
     SwipeRefreshLayout srlRefreshMineTopic;
@@ -80,13 +80,13 @@ public class TopicListActivity extends LorbetroBaseActivity implements TopicList
         // the toolbar title and empty text unset.
         switch (presenter.getListType()) {
             //我的主题
-            case 0: {
+            case TopicListContract.TYPE_USER: {
                 setToolbarTitle("我的主题");
                 emptyLayoutTopic.setTitle("你还没有发表主题呢");
                 break;
             }
             //产品讨论
-            case 1: {
+            case TopicListContract.TYPE_PRODUCT: {
                 TextView btnToolbar = (TextView) getLayoutInflater().inflate(R.layout.layout_create_tucao_btn, flContainerToolbar, false);
                 flContainerToolbar.addView(btnToolbar);
                 btnToolbar.setOnClickListener(new View.OnClickListener() {
