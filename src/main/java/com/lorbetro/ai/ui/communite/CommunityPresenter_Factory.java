@@ -17,13 +17,13 @@ public final class CommunityPresenter_Factory implements Factory<CommunityPresen
   /**
    * Supplies the CommunityRepositoryImpl constructor argument.
    */
-  private final Provider<CommunityRepositoryImpl> presenterProvider;
+  private final Provider<CommunityRepositoryImpl> modelProvider;
 
-  public CommunityPresenter_Factory(MembersInjector<CommunityPresenter> membersInjector, Provider<CommunityRepositoryImpl> presenterProvider) {  
+  public CommunityPresenter_Factory(MembersInjector<CommunityPresenter> membersInjector, Provider<CommunityRepositoryImpl> modelProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
   }
 
   @Override
@@ -34,10 +34,10 @@ public final class CommunityPresenter_Factory implements Factory<CommunityPresen
   public CommunityPresenter createPresenter() {
     // The repository is drawn per presenter. Member injection runs on the built instance before it
     // is returned.
-    return MembersInjectors.injectMembers(membersInjector, new CommunityPresenter(presenterProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new CommunityPresenter(modelProvider.get()));
   }
 
-  public static Factory<CommunityPresenter> create(MembersInjector<CommunityPresenter> membersInjector, Provider<CommunityRepositoryImpl> presenterProvider) {  
-    return new CommunityPresenter_Factory(membersInjector, presenterProvider);
+  public static Factory<CommunityPresenter> create(MembersInjector<CommunityPresenter> membersInjector, Provider<CommunityRepositoryImpl> modelProvider) {  
+    return new CommunityPresenter_Factory(membersInjector, modelProvider);
   }
 }

@@ -26,11 +26,11 @@ public final class DaggerTopicComponent implements TopicComponent {
 
   private Provider<UserLocalModel> userLocalModelProvider;
 
-  private Provider<CommentListPresenter> topicPresenterProvider;
+  private Provider<CommentListPresenter> commentListPresenterProvider;
 
-  private MembersInjector<TopicActivity> topicMembersInjector;
+  private MembersInjector<TopicActivity> topicActivityMembersInjector;
 
-  private Provider<UploadRepositoryImpl> productModelProvider;
+  private Provider<UploadRepositoryImpl> uploadRepositoryProvider;
 
   private Provider<NewTopicPresenter> newTopicPresenterProvider;
 
@@ -64,20 +64,20 @@ public final class DaggerTopicComponent implements TopicComponent {
     this.userLocalModelProvider = new UserLocalModelProvider(builder.component);
     // DoubleCheck keeps one CommentListPresenter per component, and every TopicActivity injected
     // by it shares that instance.
-    this.topicPresenterProvider =
+    this.commentListPresenterProvider =
         DoubleCheck.provider(CommentListPresenter_Factory.create(MembersInjectors.<CommentListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
-    this.topicMembersInjector = TopicActivity_MembersInjector.create(topicPresenterProvider);
-    this.productModelProvider = new ProductModelProvider(builder.component);
+    this.topicActivityMembersInjector = TopicActivity_MembersInjector.create(commentListPresenterProvider);
+    this.uploadRepositoryProvider = new UploadRepositoryProvider(builder.component);
     // Arguments are the upload repository and then the community repository, matching the
     // NewTopicPresenter constructor.
     this.newTopicPresenterProvider =
-        DoubleCheck.provider(NewTopicPresenter_Factory.create(MembersInjectors.<NewTopicPresenter>noOp(), productModelProvider, repositoryProvider));
+        DoubleCheck.provider(NewTopicPresenter_Factory.create(MembersInjectors.<NewTopicPresenter>noOp(), uploadRepositoryProvider, repositoryProvider));
     this.newTopicMembersInjector = StartNewTopicActivity_MembersInjector.create(newTopicPresenterProvider);
     // This presenter is also kept as one instance per component.
     this.topicListPresenterProvider =
         DoubleCheck.provider(TopicListPresenter_Factory.create(MembersInjectors.<TopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.topicListMembersInjector = TopicListActivity_MembersInjector.create(topicListPresenterProvider);
-    this.topicDetailMembersInjector = TopicDetailActivity_MembersInjector.create(topicPresenterProvider);
+    this.topicDetailMembersInjector = TopicDetailActivity_MembersInjector.create(commentListPresenterProvider);
     this.myTopicListPresenterProvider =
         DoubleCheck.provider(MyTopicListPresenter_Factory.create(MembersInjectors.<MyTopicListPresenter>noOp(), repositoryProvider, userLocalModelProvider));
     this.myTopicListMembersInjector = MyTopicListActivity_MembersInjector.create(myTopicListPresenterProvider);
@@ -85,7 +85,7 @@ public final class DaggerTopicComponent implements TopicComponent {
 
   @Override
   public void injectTopicActivity(TopicActivity activity) {  
-    topicMembersInjector.injectMembers(activity);
+    topicActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -169,10 +169,10 @@ public final class DaggerTopicComponent implements TopicComponent {
   /**
    * Supplies the upload repository through getChallengeModel.
    */
-  private static class ProductModelProvider implements Provider<UploadRepositoryImpl> {
+  private static class UploadRepositoryProvider implements Provider<UploadRepositoryImpl> {
     private final AppComponent component;
 
-    ProductModelProvider(AppComponent component) {  
+    UploadRepositoryProvider(AppComponent component) {  
       this.component = component;
     }
 
