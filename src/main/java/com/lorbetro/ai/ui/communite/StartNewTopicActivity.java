@@ -96,11 +96,11 @@ public class StartNewTopicActivity extends LorbetroBaseActivity implements TakeP
         // 0..3, the digits "301".
         if (sequence.length() > 300) {
             SpannableString spannableString = new SpannableString(sequence.length() + "/300");
-            String lengthLimit = "";
-            lengthLimit += sequence.length();
+            String lengthText = "";
+            lengthText += sequence.length();
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,
                     R.color.common_FFF16161)),
-                    0, lengthLimit.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    0, lengthText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTextCount.setText(spannableString);
         }
     }
