@@ -10,7 +10,7 @@ public interface CommitHost {
     /**
      * Steps one and two pass a photo path here.
      */
-    void setBarcode(String path);
+    void setPhoto(String path);
 
     void setPhotos(List<String> paths);
 

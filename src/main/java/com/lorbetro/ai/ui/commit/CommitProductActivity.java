@@ -190,8 +190,8 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
     }
 
     @Override
-    public void setBarcode(String barcode) {
-        presenter.submitPhoto(barcode);
+    public void setPhoto(String path) {
+        presenter.submitPhoto(path);
     }
 
     @Override

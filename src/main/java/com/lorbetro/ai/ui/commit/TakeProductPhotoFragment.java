@@ -244,9 +244,9 @@ public class TakeProductPhotoFragment extends LorbetroBaseFragment implements Ta
                 break;
             case R.id.tv_next_cmt_pdct:
                 // The compressed path of the last photo from step one or two is handed to the host
-                // through setBarcode, which uploads it, before advancing. The host's barcode stays
+                // through setPhoto, which uploads it, before advancing. The host's barcode stays
                 // as it was, and the tracking below reads it.
-                host.setBarcode(currentPhotoPath);
+                host.setPhoto(currentPhotoPath);
                 host.onNextStep();
 
                 HashMap<String, Object> nextMap = new HashMap<>();
