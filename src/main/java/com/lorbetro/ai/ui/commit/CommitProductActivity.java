@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * A three-step photo flow. Each step has its own fragment, which is hidden and shown rather than
  * replaced, so each one keeps its state.
  */
-public class CommitProductActivity extends LorbetroBaseActivity implements CommitProductContract.View2, CommitHost {
+public class CommitProductActivity extends LorbetroBaseActivity implements CommitProductContract.View, CommitHost {
 
     private static final String FRAGMENT_TAG_PREFIX = "commit_frag_";
     /**

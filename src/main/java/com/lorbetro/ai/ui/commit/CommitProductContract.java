@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface CommitProductContract {
 
-    interface View2 extends ActivityView<CommitProductActivity> {
+    interface View extends ActivityView<CommitProductActivity> {
         void showSubmitSuccess();
 
         /**
@@ -17,7 +17,7 @@ public interface CommitProductContract {
         String getBarcode();
     }
 
-    interface Presenter extends BasePresenter<CommitProductContract.View2> {
+    interface Presenter extends BasePresenter<CommitProductContract.View> {
         /**
          * Uploads need a token; paths submitted without one wait until this request succeeds.
          */

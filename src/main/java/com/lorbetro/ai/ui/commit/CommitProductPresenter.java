@@ -34,7 +34,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     private UploadRepository uploadModel;
     private ProductRepository commitModel;
     private UserLocalStore userModel;
-    private CommitProductContract.View2 view;
+    private CommitProductContract.View view;
 
     /**
      * A path is added here when it has no token or its upload fails, so only failed and tokenless
@@ -75,7 +75,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     }
 
     @Override
-    public void attachView(@NonNull CommitProductContract.View2 view) {
+    public void attachView(@NonNull CommitProductContract.View view) {
         this.view = view;
     }
 
