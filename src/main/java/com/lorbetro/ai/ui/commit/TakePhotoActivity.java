@@ -123,7 +123,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     protected void initInjector() {
         // attachView runs before the camera check, so the presenter is attached even when the
         // screen finishes at once.
-        ActivityComponentBuilder.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
+        DaggerTakePhotoComponent.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
         presenter.attachView(this);
         // Without a camera, adapter, decoreHelper and cameraHelper stay null; everything below
         // that uses them depends on the else branch having run.

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Component for TakePhotoActivity, in the form Dagger generates: one presenter per component,
  * built from the AppComponent's repositories.
  */
-public final class ActivityComponentBuilder implements TakePhotoComponent {
+public final class DaggerTakePhotoComponent implements TakePhotoComponent {
   private Provider<TakePhotoPresenter> presenterProvider;
 
-  private ActivityComponentBuilder(final Builder builder) {
+  private DaggerTakePhotoComponent(final Builder builder) {
     this.presenterProvider =
         DoubleCheck.provider(
             new Provider<TakePhotoPresenter>() {
@@ -52,7 +52,7 @@ public final class ActivityComponentBuilder implements TakePhotoComponent {
       if (applicationComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new ActivityComponentBuilder(this);
+      return new DaggerTakePhotoComponent(this);
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
