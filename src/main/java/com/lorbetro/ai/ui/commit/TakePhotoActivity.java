@@ -107,7 +107,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     private boolean canCapture;
     private LinearLayoutManager layoutManager;
     private GalleryThumbAdapter adapter;
-    private DecorViewManager decoreHelper;
+    private DecorViewManager decorViewManager;
     private DecorViewManager.DecorHandle progressItem;
     private ExitDialog exitDialog;
     private BubbleTipsHelper bubbleTipsHelper;
@@ -125,14 +125,14 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
         // screen finishes at once.
         DaggerTakePhotoComponent.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
         presenter.attachView(this);
-        // Without a camera, adapter, decoreHelper and cameraHelper stay null; everything below
+        // Without a camera, adapter, decorViewManager and cameraHelper stay null; everything below
         // that uses them depends on the else branch having run.
         if (!DeviceUtil.hasCamera(this)) {
             showToast("没有检测到相机");
             finish();
         } else {
             adapter = new GalleryThumbAdapter(presenter.getPhotos());
-            decoreHelper = DecorViewManager.get(this);
+            decorViewManager = DecorViewManager.get(this);
             cameraHelper = CameraHelper.getInstance(this);
         }
     }
@@ -448,10 +448,10 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     public void showUploadProgress(int progress) {
         // -1 hides the progress overlay; any other value shows it and updates the ring.
         if (progress == -1) {
-            decoreHelper.remove(progressItem);
+            decorViewManager.remove(progressItem);
         } else {
-            if (!decoreHelper.contains(progressItem)) {
-                decoreHelper.add(progressItem);
+            if (!decorViewManager.contains(progressItem)) {
+                decorViewManager.add(progressItem);
             }
             progressText.setText("正在提交");
             progressView.setProgress(progress);
@@ -475,7 +475,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
-                                decoreHelper.remove(progressItem);
+                                decorViewManager.remove(progressItem);
 
                                 startActivities(presenter.getNextIntents());
                             }
