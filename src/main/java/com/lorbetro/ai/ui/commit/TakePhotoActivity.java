@@ -240,10 +240,10 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
         // Rectangle around the help text in the title bar: at density 3 with a 1080px screen and
         // 120px text, left = 1080 - 120 - 75 = 885, right = 1080 - 15 = 1065, and the height is
         // 29dp below top.
-        int top = (int) (DeviceUtil.getStatusBarHeight(this) + DensityUtil.dp2px(8));
+        int top = DeviceUtil.getStatusBarHeight(this) + DensityUtil.dp2px(8);
         int left = (int) (DeviceUtil.getScreenWidth(this) - textView.getWidth() - DensityUtil.dp2px(25));
         int right = (int) (DeviceUtil.getScreenWidth(this) - DensityUtil.dp2px(5));
-        int bottom = (int) (top + DensityUtil.dp2px(29));
+        int bottom = top + DensityUtil.dp2px(29);
         RectF rectF = new RectF(left, top, right, bottom);
         // commitHintDialog is created only when show() returns true, so it stays null otherwise.
         if (bubbleTipsHelper.show(BubbleTipsHelper.HintPage.COMMIT_PRODUCT, new RectF[]{rectF})) {
