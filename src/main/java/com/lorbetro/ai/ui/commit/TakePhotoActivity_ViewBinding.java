@@ -51,8 +51,8 @@ public class TakePhotoActivity_ViewBinding extends LorbetroBaseActivity_ViewBind
     // reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rcvTakePhoto = Utils.findRequiredViewAsType(source, R.id.rcv_take_photo, "field 'rcvTakePhoto'", RecyclerView.class);
@@ -65,8 +65,8 @@ public class TakePhotoActivity_ViewBinding extends LorbetroBaseActivity_ViewBind
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_take_photo_album, "field 'tvAlbum' and method 'onViewClicked'");
@@ -74,8 +74,8 @@ public class TakePhotoActivity_ViewBinding extends LorbetroBaseActivity_ViewBind
     albumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_take_photo, "field 'ivTakePhoto' and method 'onViewClicked'");
@@ -83,8 +83,8 @@ public class TakePhotoActivity_ViewBinding extends LorbetroBaseActivity_ViewBind
     takePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
