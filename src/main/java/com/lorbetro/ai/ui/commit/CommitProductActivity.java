@@ -131,7 +131,7 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
     @Override
     public void setStep(AppConfig.Step step) {
         int resId = R.mipmap.paizhaoshangpintiaoxingma;
-        int i = step.getNumVal();
+        int index = step.getNumVal();
 
         // Reselecting the current step does nothing, and that includes not resetting the header
         // image.
@@ -144,13 +144,13 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
 
         // The fragment is added only the first time, with a tag such as "commit_frag_1". After
         // that it is only shown.
-        if (!fragments[i].isAdded() && !fragments[i].isDetached()) {
-            fragmentTransaction.add(R.id.fl_container_commit, fragments[i],
+        if (!fragments[index].isAdded() && !fragments[index].isDetached()) {
+            fragmentTransaction.add(R.id.fl_container_commit, fragments[index],
                     FRAGMENT_TAG_PREFIX + step.getNumVal());
         }
         // Allowing state loss avoids a throw after the state is saved, but then the switch may not
         // survive a restore.
-        fragmentTransaction.show(fragments[i]).commitAllowingStateLoss();
+        fragmentTransaction.show(fragments[index]).commitAllowingStateLoss();
 
         currentStep = step;
 

@@ -104,10 +104,10 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                 addSubscription(s);
             }
 
-            private void handleTokenResponse(Response<AuthToken> tokeRes) {
-                if (tokeRes.isSuccessful()) {
+            private void handleTokenResponse(Response<AuthToken> tokenResponse) {
+                if (tokenResponse.isSuccessful()) {
                     tokenExpired = false;
-                    token = tokeRes.body().getToken();
+                    token = tokenResponse.body().getToken();
 
                     // 获取到token了，尝试重新提交没有提交的数据
                     if (pendingPhotos.size() != 0) {

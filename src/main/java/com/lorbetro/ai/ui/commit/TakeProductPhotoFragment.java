@@ -423,8 +423,8 @@ public class TakeProductPhotoFragment extends LorbetroBaseFragment implements Ta
     }
 
     @Override
-    public void takeFail(TResult tResult, String s) {
-        Logger.info("takeFail:" + s);
+    public void takeFail(TResult tResult, String message) {
+        Logger.info("takeFail:" + message);
     }
 
     @Override
