@@ -82,7 +82,7 @@ public final class DaggerSearchComponent implements SearchComponent {
     }
 
     @Deprecated
-    public SearchComponentBuilder appModule(ActivityModule module) {
+    public SearchComponentBuilder activityModule(ActivityModule module) {
       // The module is only checked for null; it is not stored or used.
       Preconditions.checkNotNull(module);
       return this;

@@ -82,7 +82,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
 
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only ACTION_DOWN is handled, so one key press triggers a single search rather
                 // than one for down and one for up.
                 if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
@@ -90,7 +90,7 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
                 }
                 // Search, D-pad centre and Enter all submit. Returning true consumes the key so it
                 // is not passed on.
-                switch (i) {
+                switch (keyCode) {
                     case KeyEvent.KEYCODE_SEARCH:
                     case KeyEvent.KEYCODE_DPAD_CENTER:
                     case KeyEvent.KEYCODE_ENTER:
@@ -131,11 +131,11 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
                 // 数据没有加载完并且列表不为空时加载下一页
-                int footState = FooterRecyclerHelper.getFooterState(wrapperAdapter);
+                int footerState = FooterRecyclerHelper.getFooterState(wrapperAdapter);
                 // Loads the next page only when the footer is not in state 2 and the list is
                 // non-empty. The presenter sets state 2 on an empty page or a 404. Setting state 1
                 // first marks the request as running; the presenter's answer sets it to 0, 2 or 3.
-                if (footState != 2
+                if (footerState != 2
                         && presenter.getSearchResults().size() != 0) {
                     FooterRecyclerHelper.setFooterState(1, wrapperAdapter);
                     presenter.loadMore();
