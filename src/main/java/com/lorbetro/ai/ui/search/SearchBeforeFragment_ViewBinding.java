@@ -22,11 +22,11 @@ public class SearchBeforeFragment_ViewBinding implements Unbinder {
   /**
    * These fields keep each click target so unbind can remove its listener.
    */
-  private View view2131296500;
+  private View viewSearchHistory;
 
-  private View view2131296509;
+  private View viewLatestWordsContainer;
 
-  private View view2131296495;
+  private View viewDefaultWordsContainer;
 
   @UiThread
   public SearchBeforeFragment_ViewBinding(final SearchBeforeFragment target, View source) {
@@ -40,7 +40,7 @@ public class SearchBeforeFragment_ViewBinding implements Unbinder {
     // the field.
     view = Utils.findRequiredView(source, R.id.ll_search_history, "field 'llSearchHistory' and method 'onViewClicked'");
     target.llSearchHistory = Utils.castView(view, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
-    view2131296500 = view;
+    viewSearchHistory = view;
     // DebouncingOnClickListener ignores further clicks until its reset is posted to the main
     // thread, so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class SearchBeforeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_latest_words_container_search, "method 'onViewClicked'");
-    view2131296509 = view;
+    viewLatestWordsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,7 +58,7 @@ public class SearchBeforeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_default_words_container_search, "method 'onViewClicked'");
-    view2131296495 = view;
+    viewDefaultWordsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,11 +81,11 @@ public class SearchBeforeFragment_ViewBinding implements Unbinder {
     target.llSearchHistory = null;
 
     // Removing the listeners drops their reference to the fragment held by these views.
-    view2131296500.setOnClickListener(null);
-    view2131296500 = null;
-    view2131296509.setOnClickListener(null);
-    view2131296509 = null;
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
+    viewSearchHistory.setOnClickListener(null);
+    viewSearchHistory = null;
+    viewLatestWordsContainer.setOnClickListener(null);
+    viewLatestWordsContainer = null;
+    viewDefaultWordsContainer.setOnClickListener(null);
+    viewDefaultWordsContainer = null;
   }
 }
