@@ -73,19 +73,19 @@ public class SearchAssociationFragment extends LorbetroBaseFragment implements S
 
                 // The suggestions are joined with commas for "all_words". For example, words
                 // "milk" and "tea" give "milk,tea". Nothing is logged when the list is null.
-                List<AssociationWord> relatedWordExtensions = presenter.getAssociationWords();
-                String relatedWord = null;
-                if (relatedWordExtensions != null) {
+                List<AssociationWord> associationWords = presenter.getAssociationWords();
+                String allWords = null;
+                if (associationWords != null) {
                     StringBuilder sb = new StringBuilder();
-                    for (AssociationWord relatedWordExtension : relatedWordExtensions) {
-                        sb.append(relatedWordExtension.word);
+                    for (AssociationWord associationWord : associationWords) {
+                        sb.append(associationWord.word);
                         sb.append(",");
                     }
                     // drop the trailing comma
-                    relatedWord = sb.substring(0, sb.length() - 1);
+                    allWords = sb.substring(0, sb.length() - 1);
                     // click_index is the adapter position sent as a string, for example "2".
                     ClickTracker.track(SearchAssociationFragment.this, "click", new String[]{"area_name", "search_suggestions",
-                            "input_word", ((SearchActivity) getActivity()).getInputWord(), "click_word", keyWord, "click_index", position + "", "all_words", relatedWord});
+                            "input_word", ((SearchActivity) getActivity()).getInputWord(), "click_word", keyWord, "click_index", position + "", "all_words", allWords});
                 }
             }
         });

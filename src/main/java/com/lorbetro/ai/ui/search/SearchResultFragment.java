@@ -72,9 +72,9 @@ public class SearchResultFragment extends LorbetroBaseFragment
     @BindView(R.id.empty_layout_search)
     EmptyLayout                     emptyLayout;
     @BindView(R.id.tv_click_to_rating)
-    ImageView tvClickToRating;
+    ImageView ivCloseRatingExplain;
     @BindView(R.id.ll_click_to_rating_explain)
-    FrameLayout llClickToRating_Explain;
+    FrameLayout flRatingExplain;
     @BindView(R.id.ll_container_search_fragment)
     LinearLayout llContainer;
 
@@ -172,33 +172,33 @@ public class SearchResultFragment extends LorbetroBaseFragment
      * visible.
      */
     private boolean updateRatingExplain() {
-        boolean is_show = PreferenceUtil.getBoolean("sp_should_show_rating_explain", "show", true);
-        if(!is_show){
-            is_show = false;
+        boolean shouldShow = PreferenceUtil.getBoolean("sp_should_show_rating_explain", "show", true);
+        if(!shouldShow){
+            shouldShow = false;
         }else{
-            is_show = true;
+            shouldShow = true;
         }
-        if (!is_show) {
-            llClickToRating_Explain.setVisibility(View.GONE);
+        if (!shouldShow) {
+            flRatingExplain.setVisibility(View.GONE);
         } else {
-            llClickToRating_Explain.setVisibility(View.VISIBLE);
+            flRatingExplain.setVisibility(View.VISIBLE);
         }
-        llClickToRating_Explain.setOnClickListener(new View.OnClickListener() {
+        flRatingExplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getAttachedContext(), RatingExplainImageActivity.class));
             }
         });
-        tvClickToRating.setOnClickListener(new View.OnClickListener() {
+        ivCloseRatingExplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removing the banner runs the container's DISAPPEARING transition. The stored
                 // false keeps it hidden on every later call.
-                llContainer.removeView(llClickToRating_Explain);
+                llContainer.removeView(flRatingExplain);
                 PreferenceUtil.putBoolean("sp_should_show_rating_explain", "show",false);
             }
         });
-        return is_show;
+        return shouldShow;
     }
 
     /**
@@ -209,7 +209,7 @@ public class SearchResultFragment extends LorbetroBaseFragment
         layoutTransition = new LayoutTransition();
         llContainer.setLayoutTransition(layoutTransition);
         // 设置透明度的变化属性
-        ObjectAnimator.ofFloat(tvClickToRating, "alpha", 1f, 0f).setDuration(1L);
+        ObjectAnimator.ofFloat(ivCloseRatingExplain, "alpha", 1f, 0f).setDuration(1L);
         layoutTransition.setStartDelay(LayoutTransition.APPEARING, 0);
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, createLayoutAnimator());
         layoutTransition.setDuration(LayoutTransition.DISAPPEARING, 200);
@@ -258,9 +258,9 @@ public class SearchResultFragment extends LorbetroBaseFragment
             @Override
             public void onPageSelected(int position) {
                 if (!updateRatingExplain()) {
-                    llClickToRating_Explain.setVisibility(View.GONE);
+                    flRatingExplain.setVisibility(View.GONE);
                 } else {
-                    llClickToRating_Explain.setVisibility(View.VISIBLE);
+                    flRatingExplain.setVisibility(View.VISIBLE);
                 }
                 if (position == 0) {
                     ClickTracker.trackEventWithParams(SearchResultFragment.this, "click", new String[]{

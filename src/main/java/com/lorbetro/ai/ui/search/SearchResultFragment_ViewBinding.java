@@ -29,8 +29,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     target.tbSearch = Utils.findRequiredViewAsType(source, R.id.tb_search, "field 'tbSearch'", XTabLayout.class);
     target.viewTopSplit = Utils.findRequiredView(source, R.id.view_top_split, "field 'viewTopSplit'");
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout_search, "field 'emptyLayout'", EmptyLayout.class);
-    target.tvClickToRating = Utils.findRequiredViewAsType(source, R.id.tv_click_to_rating, "field 'tvClickToRating'", ImageView.class);
-    target.llClickToRating_Explain = Utils.findRequiredViewAsType(source, R.id.ll_click_to_rating_explain, "field 'llClickToRating_Explain'", FrameLayout.class);
+    target.ivCloseRatingExplain = Utils.findRequiredViewAsType(source, R.id.tv_click_to_rating, "field 'ivCloseRatingExplain'", ImageView.class);
+    target.flRatingExplain = Utils.findRequiredViewAsType(source, R.id.ll_click_to_rating_explain, "field 'flRatingExplain'", FrameLayout.class);
     target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container_search_fragment, "field 'llContainer'", LinearLayout.class);
   }
 
@@ -49,8 +49,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     target.tbSearch = null;
     target.viewTopSplit = null;
     target.emptyLayout = null;
-    target.tvClickToRating = null;
-    target.llClickToRating_Explain = null;
+    target.ivCloseRatingExplain = null;
+    target.flRatingExplain = null;
     target.llContainer = null;
   }
 }
