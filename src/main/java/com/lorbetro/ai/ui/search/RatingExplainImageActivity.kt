@@ -14,10 +14,8 @@ class RatingExplainImageActivity : LorbetroBaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         setTitleText("评级说明")
-        run {
-            // Throws if toolbar is still null; the navigation arrow only triggers onBackPressed.
-            this@RatingExplainImageActivity.toolbar!!.setNavigationOnClickListener { onBackPressed() }
-        }
+        // Throws if toolbar is still null; the navigation arrow only triggers onBackPressed.
+        toolbar!!.setNavigationOnClickListener { onBackPressed() }
     }
 
     /**
