@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * A three-step photo flow. Each step has its own fragment, which is hidden and shown rather than
  * replaced, so each one keeps its state.
  */
-public class CommitProductActivity extends LorbetroBaseActivity implements CommitProductContract.View2, CommitHost {
+public class CommitProductActivity extends LorbetroBaseActivity implements CommitProductContract.View, CommitHost {
 
     private static final String FRAGMENT_TAG_PREFIX = "commit_frag_";
     /**
@@ -131,7 +131,7 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
     @Override
     public void setStep(AppConfig.Step step) {
         int resId = R.mipmap.paizhaoshangpintiaoxingma;
-        int i = step.getNumVal();
+        int index = step.getNumVal();
 
         // Reselecting the current step does nothing, and that includes not resetting the header
         // image.
@@ -144,13 +144,13 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
 
         // The fragment is added only the first time, with a tag such as "commit_frag_1". After
         // that it is only shown.
-        if (!fragments[i].isAdded() && !fragments[i].isDetached()) {
-            fragmentTransaction.add(R.id.fl_container_commit, fragments[i],
+        if (!fragments[index].isAdded() && !fragments[index].isDetached()) {
+            fragmentTransaction.add(R.id.fl_container_commit, fragments[index],
                     FRAGMENT_TAG_PREFIX + step.getNumVal());
         }
         // Allowing state loss avoids a throw after the state is saved, but then the switch may not
         // survive a restore.
-        fragmentTransaction.show(fragments[i]).commitAllowingStateLoss();
+        fragmentTransaction.show(fragments[index]).commitAllowingStateLoss();
 
         currentStep = step;
 
@@ -190,8 +190,8 @@ public class CommitProductActivity extends LorbetroBaseActivity implements Commi
     }
 
     @Override
-    public void setBarcode(String barcode) {
-        presenter.submitPhoto(barcode);
+    public void setPhoto(String path) {
+        presenter.submitPhoto(path);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     private UploadRepository uploadModel;
     private ProductRepository commitModel;
     private UserLocalStore userModel;
-    private CommitProductContract.View2 view;
+    private CommitProductContract.View view;
 
     /**
      * A path is added here when it has no token or its upload fails, so only failed and tokenless
@@ -75,7 +75,7 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
     }
 
     @Override
-    public void attachView(@NonNull CommitProductContract.View2 view) {
+    public void attachView(@NonNull CommitProductContract.View view) {
         this.view = view;
     }
 
@@ -104,10 +104,10 @@ public class CommitProductPresenter extends RxPresenter implements CommitProduct
                 addSubscription(s);
             }
 
-            private void handleTokenResponse(Response<AuthToken> tokeRes) {
-                if (tokeRes.isSuccessful()) {
+            private void handleTokenResponse(Response<AuthToken> tokenResponse) {
+                if (tokenResponse.isSuccessful()) {
                     tokenExpired = false;
-                    token = tokeRes.body().getToken();
+                    token = tokenResponse.body().getToken();
 
                     // 获取到token了，尝试重新提交没有提交的数据
                     if (pendingPhotos.size() != 0) {

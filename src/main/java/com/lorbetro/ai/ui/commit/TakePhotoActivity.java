@@ -107,7 +107,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     private boolean canCapture;
     private LinearLayoutManager layoutManager;
     private GalleryThumbAdapter adapter;
-    private DecorViewManager decoreHelper;
+    private DecorViewManager decorViewManager;
     private DecorViewManager.DecorHandle progressItem;
     private ExitDialog exitDialog;
     private BubbleTipsHelper bubbleTipsHelper;
@@ -123,16 +123,16 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     protected void initInjector() {
         // attachView runs before the camera check, so the presenter is attached even when the
         // screen finishes at once.
-        ActivityComponentBuilder.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
+        DaggerTakePhotoComponent.builder().applicationComponent(AppContext.getApplicationComponent()).build().inject(this);
         presenter.attachView(this);
-        // Without a camera, adapter, decoreHelper and cameraHelper stay null; everything below
+        // Without a camera, adapter, decorViewManager and cameraHelper stay null; everything below
         // that uses them depends on the else branch having run.
         if (!DeviceUtil.hasCamera(this)) {
             showToast("没有检测到相机");
             finish();
         } else {
             adapter = new GalleryThumbAdapter(presenter.getPhotos());
-            decoreHelper = DecorViewManager.get(this);
+            decorViewManager = DecorViewManager.get(this);
             cameraHelper = CameraHelper.getInstance(this);
         }
     }
@@ -240,10 +240,10 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
         // Rectangle around the help text in the title bar: at density 3 with a 1080px screen and
         // 120px text, left = 1080 - 120 - 75 = 885, right = 1080 - 15 = 1065, and the height is
         // 29dp below top.
-        int top = (int) (DeviceUtil.getStatusBarHeight(this) + DensityUtil.dp2px(8));
+        int top = DeviceUtil.getStatusBarHeight(this) + DensityUtil.dp2px(8);
         int left = (int) (DeviceUtil.getScreenWidth(this) - textView.getWidth() - DensityUtil.dp2px(25));
         int right = (int) (DeviceUtil.getScreenWidth(this) - DensityUtil.dp2px(5));
-        int bottom = (int) (top + DensityUtil.dp2px(29));
+        int bottom = top + DensityUtil.dp2px(29);
         RectF rectF = new RectF(left, top, right, bottom);
         // commitHintDialog is created only when show() returns true, so it stays null otherwise.
         if (bubbleTipsHelper.show(BubbleTipsHelper.HintPage.COMMIT_PRODUCT, new RectF[]{rectF})) {
@@ -448,10 +448,10 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
     public void showUploadProgress(int progress) {
         // -1 hides the progress overlay; any other value shows it and updates the ring.
         if (progress == -1) {
-            decoreHelper.remove(progressItem);
+            decorViewManager.remove(progressItem);
         } else {
-            if (!decoreHelper.contains(progressItem)) {
-                decoreHelper.add(progressItem);
+            if (!decorViewManager.contains(progressItem)) {
+                decorViewManager.add(progressItem);
             }
             progressText.setText("正在提交");
             progressView.setProgress(progress);
@@ -475,7 +475,7 @@ public class TakePhotoActivity extends LorbetroBaseActivity implements CommitCon
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
-                                decoreHelper.remove(progressItem);
+                                decorViewManager.remove(progressItem);
 
                                 startActivities(presenter.getNextIntents());
                             }
