@@ -629,11 +629,6 @@ public class FaceView extends View {
     }
 
     /**
-     * Returns one of the shared palette arrays, not a copy, so callers must not modify it. A null
-     * rating throws NullPointerException in the String switch. Any unknown value maps to white and
-     * logs an error.
-     */
-    /**
      * Stops the loading rings for good; the view keeps its last frame.
      */
     public void stopAnimation() {
@@ -674,6 +669,11 @@ public class FaceView extends View {
         invalidate();
     }
 
+    /**
+     * Returns one of the shared palette arrays, not a copy, so callers must not modify it. A null
+     * rating throws NullPointerException in the String switch. Any unknown value maps to white and
+     * logs an error.
+     */
     public int[] getColorsForRating(String rating) {
         int[] colors;
         int level;
