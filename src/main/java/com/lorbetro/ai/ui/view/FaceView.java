@@ -58,10 +58,10 @@ public class FaceView extends View {
         // The touch rect is rebuilt on every event from the current innerRect and offsets, so it
         // follows the shape while showResult moves and reshapes it. The comparisons below are
         // strict, so a touch exactly on an edge does not count as a click.
-        RectF rect = new RectF((int) (innerRect.left + viewHeight / 2 + offsetX),
-                (int) (innerRect.top + viewHeight / 2 + offsetY),
+        RectF rect = new RectF((int) (innerRect.left + viewWidth / 2 + offsetX),
+                (int) (innerRect.top + viewWidth / 2 + offsetY),
                 (int) (innerRect.right + ringWidth + TOUCH_PADDING),
-                (int) (innerRect.bottom + viewHeight / 2 + offsetY));
+                (int) (innerRect.bottom + viewWidth / 2 + offsetY));
 
         Logger.d("x = " + x + ",y = " + y + ",border = " + rect);
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -229,8 +229,8 @@ public class FaceView extends View {
         // matches the large dot at the onDraw drawPoint and the middle of outerBounds.
         outerRadius = (int) (radius + STROKE_GAP + STROKE_WIDTH_SMALL / 2 + STROKE_WIDTH_LARGE / 2);
 
-        viewWidth = h;
-        viewHeight = w;
+        viewHeight = h;
+        viewWidth = w;
         innerRect = new RectF(-radius, -radius, radius, radius);
         ringRect = new RectF(-radius, -radius, radius, radius);
         glowRect = new RectF(-outerRadius - strokeWidth / 2, -outerRadius - strokeWidth / 2,
@@ -558,7 +558,7 @@ public class FaceView extends View {
 
         // This moves the shape down so it sits above the bottom padding and the line width.
         ValueAnimator animOffsetYVal = ValueAnimator.ofFloat(0,
-                (viewWidth - innerDiameter / 2 - viewHeight / 2 - getPaddingBottom() - LINE_WIDTH));
+                (viewHeight - innerDiameter / 2 - viewWidth / 2 - getPaddingBottom() - LINE_WIDTH));
         animOffsetYVal.setDuration(duration);
         animOffsetYVal.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -803,8 +803,8 @@ public class FaceView extends View {
     private int innerRadius;
     private int arcRotation;
     private int dotRotation;
-    private int viewWidth;
     private int viewHeight;
+    private int viewWidth;
     private int textSize;
     private int borderWidth;
     private boolean pending;
