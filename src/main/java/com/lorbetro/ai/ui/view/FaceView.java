@@ -173,8 +173,7 @@ public class FaceView extends View {
         alpha = 255;
 
         // The dot ring turns counterclockwise once per 1000 ms and the arc turns clockwise once
-        // per 1500 ms. A repeat count of -1 means infinite, and REPEAT_RESTART (1) restarts from
-        // the first value.
+        // per 1500 ms, each restarting from the first value without end.
         dotAnimator = ValueAnimator.ofInt(0, -360);
         dotAnimator.setDuration(LONG_DURATION);
         dotAnimator.setInterpolator(new LinearInterpolator());
@@ -185,8 +184,8 @@ public class FaceView extends View {
                 dotRotation = (int) animation.getAnimatedValue();
             }
         });
-        dotAnimator.setRepeatCount(-1);
-        dotAnimator.setRepeatMode(REPEAT_RESTART);
+        dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        dotAnimator.setRepeatMode(ValueAnimator.RESTART);
         dotAnimator.start();
 
         arcAnimator = ValueAnimator.ofInt(0, 360);
@@ -198,8 +197,8 @@ public class FaceView extends View {
                 arcRotation = (int) animation.getAnimatedValue();
             }
         });
-        arcAnimator.setRepeatCount(-1);
-        arcAnimator.setRepeatMode(REPEAT_RESTART);
+        arcAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        arcAnimator.setRepeatMode(ValueAnimator.RESTART);
         arcAnimator.start();
 
         // This animator's value is never read. It exists only to call invalidate() every frame, so
@@ -207,7 +206,7 @@ public class FaceView extends View {
         // cancelled, nothing redraws on its own.
         pulseAnimator = ValueAnimator.ofFloat(0f, 1f);
         pulseAnimator.setDuration(duration);
-        pulseAnimator.setRepeatCount(-1);
+        pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -760,7 +759,6 @@ public class FaceView extends View {
     private static final int LONG_DURATION = 1000;
     private static final int MEDIUM_DURATION = 500;
     private static final int FADE_DURATION = 600;
-    private static final int REPEAT_RESTART = 1;
     private static final float LIGHT_FACTOR = 0.1f;
     private static final float HALF_FACTOR = 0.5f;
     private static final int INVALID_VALUE = -1;
