@@ -82,10 +82,10 @@ public class FaceView extends View {
         iconRes = RatingHelper.getRatingIconByGrade(rating);
     }
 
-    private void initFromAttributes(Context parent, AttributeSet set) {
+    private void initFromAttributes(Context context, AttributeSet attrs) {
         // Attributes are read by raw index (1, 2, 3, 5, 6). These must match the declaration order
         // of R.styleable.FaceView.
-        TypedArray a = parent.getTheme().obtainStyledAttributes(set, R.styleable.FaceView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FaceView, 0, 0);
         borderWidth = (int) a.getDimension(1, DensityUtil.dpToPx(2f));
         // A missing rating attribute falls back to "IDLE".
         rating = (a.getString(2) == null) ?
@@ -268,14 +268,14 @@ public class FaceView extends View {
             Paint.FontMetrics metrics = ratingTextPaint.getFontMetrics();
             // This baseline shift centres the text vertically on y = 0: half the line height minus
             // the descent.
-            float h = (metrics.bottom - metrics.top) / 2 - metrics.bottom;
-            float w = innerDiameter / 3;
+            float baselineY = (metrics.bottom - metrics.top) / 2 - metrics.bottom;
+            float textX = innerDiameter / 3;
 
             ratingTextPaint.setColor(Color.WHITE);
             if (!finished) {
-                canvas.drawText("评测中...", w, h, ratingTextPaint);
+                canvas.drawText("评测中...", textX, baselineY, ratingTextPaint);
             } else {
-                canvas.drawText(RatingHelper.getRatingLabel(rating, mode), w, h, ratingTextPaint);
+                canvas.drawText(RatingHelper.getRatingLabel(rating, mode), textX, baselineY, ratingTextPaint);
             }
             canvas.restore();
         }
