@@ -58,8 +58,7 @@ public class IngredientsCardView extends FrameLayout{
     public void setRating(float rating) {
         // The rating is always made non-positive before formatting: both 3.5 and -3.5 are passed
         // as -3.5.
-        float rat = 0.0F - Math.abs(rating);
-        tvItemIngredientsRating.setText(FormatUtil.format(rat));
+        tvItemIngredientsRating.setText(FormatUtil.format(0.0F - Math.abs(rating)));
     }
 
     public void setDescribe(String describe) {

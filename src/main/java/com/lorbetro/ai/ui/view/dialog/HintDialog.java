@@ -61,7 +61,6 @@ public class HintDialog {
    */
   public boolean isShowing() {
     // 存在说明被加入了，简单判断从而判断显示状态。。
-    int i = decorView.indexOfChild(dialogView);
-    return i != -1;
+    return decorView.indexOfChild(dialogView) != -1;
   }
 }
