@@ -75,14 +75,14 @@ public class PublishDialogFragment extends BaseDialogFragment{
 
         // Length is checked after trimming: whitespace-only input is rejected, and more than 300
         // characters shows a toast without submitting.
-        String sContent = et_input.getText().toString().trim();
-        if (TextUtils.isEmpty(sContent)) {
+        String content = et_input.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
             showToast("请输入评论");
-        } else if (sContent.length() > 300) {
+        } else if (content.length() > 300) {
             showToast("最多填写300个字");
         } else {
             if (submitListener != null) {
-                submitListener.onSubmit(sContent, targetId);
+                submitListener.onSubmit(content, targetId);
                 KeyboardUtils.hideKeyboard(et_input,getActivity());
             }
             // Clearing before dismissing means onDismiss stores an empty draft, so a submitted
@@ -149,15 +149,15 @@ public class PublishDialogFragment extends BaseDialogFragment{
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                boolean b = false;
+                boolean handled = false;
                 // Only the first back event is handled, so holding the key dismisses once;
                 // returning true consumes it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     KeyboardUtils.hideKeyboard(et_input, getContext());
                     dismissAllowingStateLoss();
-                    b = true;
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
         et_input.setHint(hintText);
@@ -204,9 +204,9 @@ public class PublishDialogFragment extends BaseDialogFragment{
         if (s.length() > 300) {
             tv_publish_submit.setBackground(getResources().getDrawable(R.drawable.gray_btn_radius));
             SpannableString spannableString = new SpannableString(s.length() + "/300");
-            String     mes1     = "" + s.length();
-            int delColor = ContextCompat.getColor(getContext(), R.color.common_FFF16161);
-            spannableString.setSpan(new ForegroundColorSpan(delColor), 0, mes1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String     countText     = "" + s.length();
+            int overLimitColor = ContextCompat.getColor(getContext(), R.color.common_FFF16161);
+            spannableString.setSpan(new ForegroundColorSpan(overLimitColor), 0, countText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvCommentPrompt.setText(spannableString);
 
         } else {
