@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -44,16 +45,15 @@ public class BottomUpdateNotifyWifiDialog extends BottomSheetDialog {
         ButterKnife.bind(this);
         // This must come after ButterKnife.bind, or tvDialogBottomUpdateGoon is still null.
         showDataTrafficHint();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen in both directions.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void showDataTrafficHint() {
-        String string = UpdateDownloadUtil.getDownloadSize(info);
+        String downloadSize = UpdateDownloadUtil.getDownloadSize(info);
         // With no known size the button keeps the text from the layout.
-        if (string != null){
-            string = "使用数据流量下载(" + string + ")";
-            tvDialogBottomUpdateGoon.setText(string);
+        if (downloadSize != null){
+            tvDialogBottomUpdateGoon.setText("使用数据流量下载(" + downloadSize + ")");
         }
     }
 
