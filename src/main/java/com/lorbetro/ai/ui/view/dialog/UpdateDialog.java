@@ -78,7 +78,7 @@ public class UpdateDialog {
         // The version is shown with a "V" prefix.
         version.setText("V" + updateInfo.getVersion());
         content.setText(updateInfo.getFeatures());
-        // The leaf is made visible only when its animation starts in show2.
+        // The leaf is made visible only when its animation starts in show.
         ivLeaf.setVisibility(View.GONE); // 不打开对话框，先不操作树叶
         if (bigMode) { // 是大版本
             rlDialogUpdateContainer.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class UpdateDialog {
         }
     }
 
-    public void show2() {
+    public void show() {
         // Removes any earlier handle before it is added again below.
         decorManager.remove(decorHandle);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivLeaf, "rotationY", 0f, 180f, 360f);
