@@ -81,7 +81,7 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
     private float productImageTopMargin;
     private float titleTargetWidth = DensityUtil.dp2px(118f);
     private float titleWidth;
-    private int titleTopPadding;
+    private int titleMinTextSize;
     private float titleTextSize;
     private float titleX;
     private float titleY;
@@ -166,7 +166,7 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
             // pixel width for the interpolation to make sense. The same applies to the rating icon
             // size and the info view height below.
             titleWidth = ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).width;
-            titleTopPadding = DensityUtil.sp2px(AppContext.getContext(), 12f);
+            titleMinTextSize = DensityUtil.sp2px(AppContext.getContext(), 12f);
 
             titleTextSize = titleView.getTextSize();
 
@@ -406,8 +406,8 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
         titleParams.width = (int) (titleWidth - (titleWidth - titleTargetWidth) * progress);
         // setTextSize takes sp by default, so the pixel size is converted first. The size moves
-        // from the captured text size to titleTopPadding (12sp in px).
-        titleView.setTextSize(DensityUtil.px2sp(AppContext.getContext(), titleTextSize - (titleTextSize - titleTopPadding) * progress));
+        // from the captured text size to titleMinTextSize (12sp in px).
+        titleView.setTextSize(DensityUtil.px2sp(AppContext.getContext(), titleTextSize - (titleTextSize - titleMinTextSize) * progress));
         titleView.setX(titleX - (titleX - titleMinX) * progress);
         titleView.setY(titleY + bottomY - (titleY - titleMinY) * progress);
 
@@ -436,8 +436,6 @@ public class ProductDetailBehavior extends CoordinatorLayout.Behavior {
      */
     private void setCanExpand(boolean canExpand) {
         Logger.debug("setCanExpand " + canExpand);
-        if (canExpand == this.canExpand) {
-        }
 
   /* 更新是否可以展开标志位  */
         this.canExpand = canExpand;
