@@ -56,7 +56,7 @@ public final class DaggerFeedbackComponent implements FeedbackComponent {
 
     /** @deprecated The module instance is not used by this component; it is only checked for null. */
     @Deprecated
-    public FeedbackComponentBuilder setAppModule(ActivityModule activityModule) {
+    public FeedbackComponentBuilder setActivityModule(ActivityModule activityModule) {
       Preconditions.checkNotNull(activityModule);
       return this;
     }

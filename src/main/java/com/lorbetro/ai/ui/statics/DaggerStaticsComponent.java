@@ -29,7 +29,7 @@ public final class DaggerStaticsComponent implements StaticsComponent {
 
   private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-  private Provider<UserRemoteRepositoryImpl> appModelProvider;
+  private Provider<UserRemoteRepositoryImpl> userRemoteModelProvider;
 
   private Provider<LoginPresenter> presenterProvider;
 
@@ -58,7 +58,7 @@ public final class DaggerStaticsComponent implements StaticsComponent {
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(userLocalModelProvider);
 
-    this.appModelProvider = new AppModelProvider(builder.applicationComponent);
+    this.userRemoteModelProvider = new UserRemoteModelProvider(builder.applicationComponent);
 
     // DoubleCheck memoizes: the first get() builds the LoginPresenter and later calls on this
     // component return the same one. The noOp injector means the presenter gets no member
@@ -66,7 +66,7 @@ public final class DaggerStaticsComponent implements StaticsComponent {
     this.presenterProvider =
         DoubleCheck.provider(
             LoginPresenterFactory.create(
-                MembersInjectors.<LoginPresenter>noOp(), appModelProvider, userLocalModelProvider));
+                MembersInjectors.<LoginPresenter>noOp(), userRemoteModelProvider, userLocalModelProvider));
 
     this.loginActivityMembersInjector =
         LoginActivityMembersInjector.create(presenterProvider);
@@ -106,7 +106,7 @@ public final class DaggerStaticsComponent implements StaticsComponent {
      *     is a no-op.
      */
     @Deprecated
-    public Builder setAppModule(ActivityModule activityModule) {
+    public Builder setActivityModule(ActivityModule activityModule) {
       // Only null-checks the module, which is then dropped.
       Preconditions.checkNotNull(activityModule);
       return this;
@@ -134,10 +134,10 @@ public final class DaggerStaticsComponent implements StaticsComponent {
     }
   }
 
-  private static class AppModelProvider implements Provider<UserRemoteRepositoryImpl> {
+  private static class UserRemoteModelProvider implements Provider<UserRemoteRepositoryImpl> {
     private final AppComponent applicationComponent;
 
-    AppModelProvider(AppComponent applicationComponent) {
+    UserRemoteModelProvider(AppComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
