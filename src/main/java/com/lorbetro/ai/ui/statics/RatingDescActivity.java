@@ -93,8 +93,8 @@ public class RatingDescActivity extends LorbetroBaseActivity {
             if('0'<=text.charAt(i)&&text.charAt(i)<='9'){
                 StyleSpan styleSpan=new StyleSpan(Typeface.BOLD);
                 spannableString.setSpan(styleSpan,i,i+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan redSpan=new ForegroundColorSpan(color);
-                spannableString.setSpan(redSpan,i,i+1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan colorSpan=new ForegroundColorSpan(color);
+                spannableString.setSpan(colorSpan,i,i+1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

@@ -66,8 +66,8 @@ public class ImageTextViewLayout extends LinearLayout{
 
     public void setRedBubbleCount(int count) {
         // Counts above 99 show a three-dot marker: 120 shows "•••", while 99 shows "99".
-        String redBubbleCount = count > 99 ? "•••" : String.valueOf(count);
-        tvLlBtnRedBubbleCount.setText(redBubbleCount);
+        String countText = count > 99 ? "•••" : String.valueOf(count);
+        tvLlBtnRedBubbleCount.setText(countText);
         if (count > 0) {
             tvLlBtnRedBubbleCount.setVisibility(VISIBLE);
         } else {

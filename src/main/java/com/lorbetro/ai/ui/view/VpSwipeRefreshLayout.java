@@ -35,9 +35,9 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isDragging) {
-                    float mY = ev.getY();
+                    float moveY = ev.getY();
                     float offsetX = Math.abs(ev.getX() - downX);
-                    float offsetY = Math.abs(mY - downY);
+                    float offsetY = Math.abs(moveY - downY);
                     // Horizontal once past the slop and wider than tall: dx 30 and dy 10 with slop
                     // 8 hand the gesture to the child.
                     if (offsetX > touchSlop && offsetX > offsetY) {
