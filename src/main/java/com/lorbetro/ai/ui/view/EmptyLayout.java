@@ -56,11 +56,10 @@ public class EmptyLayout extends FrameLayout {
                 .EmptyLayout, 0, 0);
 
 
-        // Styleable indices 0, 1 and 2 give image, title and hint. A missing image falls back to
-        // search_nothing_icon.
-        emptyImageResId = typedArray.getResourceId(0, R.mipmap.search_nothing_icon);
-        title = typedArray.getString(1);
-        hint = typedArray.getString(2);
+        // A missing image falls back to search_nothing_icon.
+        emptyImageResId = typedArray.getResourceId(R.styleable.EmptyLayout_emptyIcon, R.mipmap.search_nothing_icon);
+        title = typedArray.getString(R.styleable.EmptyLayout_emptyText);
+        hint = typedArray.getString(R.styleable.EmptyLayout_emptyTip);
         typedArray.recycle();
     }
 

@@ -83,18 +83,16 @@ public class FaceView extends View {
     }
 
     private void initFromAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by raw index (1, 2, 3, 5, 6). These must match the declaration order
-        // of R.styleable.FaceView.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FaceView, 0, 0);
-        borderWidth = (int) a.getDimension(1, DensityUtil.dpToPx(2f));
+        borderWidth = (int) a.getDimension(R.styleable.FaceView_fvBorderWidth, DensityUtil.dpToPx(2f));
         // A missing rating attribute falls back to "IDLE".
-        rating = (a.getString(2) == null) ?
-                "IDLE" : a.getString(2);
+        rating = (a.getString(R.styleable.FaceView_fvDefaultRating) == null) ?
+                "IDLE" : a.getString(R.styleable.FaceView_fvDefaultRating);
         // duration is static, so the value read by the most recently built FaceView applies to
         // every instance.
-        duration = a.getInt(3, MEDIUM_DURATION);
-        innerDiameter = a.getDimension(5, DEFAULT_INNER_SIZE);
-        ringWidth = a.getDimension(6, DEFAULT_RING_SIZE);
+        duration = a.getInt(R.styleable.FaceView_fvDuration, MEDIUM_DURATION);
+        innerDiameter = a.getDimension(R.styleable.FaceView_fvInnerDiameter, DEFAULT_INNER_SIZE);
+        ringWidth = a.getDimension(R.styleable.FaceView_fvRingWidth, DEFAULT_RING_SIZE);
         a.recycle();
 
         strokeWidth = STROKE_WIDTH_LARGE;

@@ -2,6 +2,7 @@ package com.lorbetro.ai.ui.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -50,14 +51,12 @@ public class FixedTextView extends FrameLayout{
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_fixed_text_view, this);
         ButterKnife.bind(this);
-        // Attribute indices are positional in R.styleable.FixedTextView: 0 is text color, 1 is
-        // text size and 2 is line count, so reordering the styleable changes what is read.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FixedTextView, 0, 0);
-        this.lineCount = array.getInteger(2, 1);
+        this.lineCount = array.getInteger(R.styleable.FixedTextView_fixedTextViewLines, 1);
         // The default of 14sp is converted to pixels and then truncated to int, like a size given
         // in XML.
-        this.textSize = (int) array.getDimension(1, DensityUtil.sp2px(14.0f));
-        this.textColor = array.getColor(0, 0xff000000);
+        this.textSize = (int) array.getDimension(R.styleable.FixedTextView_fixedTextSize, DensityUtil.sp2px(14.0f));
+        this.textColor = array.getColor(R.styleable.FixedTextView_fixedTextColor, Color.BLACK);
         array.recycle();
         applyStyle();
     }

@@ -43,15 +43,13 @@ public class ImageTextViewLayout extends LinearLayout{
     public ImageTextViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_image_tv, this);
-        // Attributes are read by index: 0 is title, 1 is icon, 2 is bubble count and 3 is item
-        // count, in the styleable's declared order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageTextViewLayout);
         ButterKnife.bind(this);
-        this.iconResId = array.getResourceId(1, R.mipmap.new_logo);
-        this.title = array.getString(0);
-        this.redBubbleCount = array.getInt(2, 0);
+        this.iconResId = array.getResourceId(R.styleable.ImageTextViewLayout_itvB_icon, R.mipmap.new_logo);
+        this.title = array.getString(R.styleable.ImageTextViewLayout_itvA_title);
+        this.redBubbleCount = array.getInt(R.styleable.ImageTextViewLayout_itvC_redBubbleCount, 0);
         // -1 is the "no item count" value that setItemCount hides.
-        this.itemCount = array.getInt(3, -1);
+        this.itemCount = array.getInt(R.styleable.ImageTextViewLayout_itvD_itemCount, -1);
         // The array is recycled only after every read, because it must not be used once recycled.
         array.recycle();
         applyValues();
