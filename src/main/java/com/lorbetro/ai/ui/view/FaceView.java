@@ -58,10 +58,10 @@ public class FaceView extends View {
         // The touch rect is rebuilt on every event from the current innerRect and offsets, so it
         // follows the shape while showResult moves and reshapes it. The comparisons below are
         // strict, so a touch exactly on an edge does not count as a click.
-        RectF rect = new RectF((int) (innerRect.left + viewHeight / 2 + offsetX),
-                (int) (innerRect.top + viewHeight / 2 + offsetY),
+        RectF rect = new RectF((int) (innerRect.left + viewWidth / 2 + offsetX),
+                (int) (innerRect.top + viewWidth / 2 + offsetY),
                 (int) (innerRect.right + ringWidth + TOUCH_PADDING),
-                (int) (innerRect.bottom + viewHeight / 2 + offsetY));
+                (int) (innerRect.bottom + viewWidth / 2 + offsetY));
 
         Logger.d("x = " + x + ",y = " + y + ",border = " + rect);
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -82,19 +82,17 @@ public class FaceView extends View {
         iconRes = RatingHelper.getRatingIconByGrade(rating);
     }
 
-    private void initFromAttributes(Context parent, AttributeSet set) {
-        // Attributes are read by raw index (1, 2, 3, 5, 6). These must match the declaration order
-        // of R.styleable.FaceView.
-        TypedArray a = parent.getTheme().obtainStyledAttributes(set, R.styleable.FaceView, 0, 0);
-        borderWidth = (int) a.getDimension(1, DensityUtil.dpToPx(2f));
+    private void initFromAttributes(Context context, AttributeSet attrs) {
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FaceView, 0, 0);
+        borderWidth = (int) a.getDimension(R.styleable.FaceView_fvBorderWidth, DensityUtil.dpToPx(2f));
         // A missing rating attribute falls back to "IDLE".
-        rating = (a.getString(2) == null) ?
-                "IDLE" : a.getString(2);
+        rating = (a.getString(R.styleable.FaceView_fvDefaultRating) == null) ?
+                "IDLE" : a.getString(R.styleable.FaceView_fvDefaultRating);
         // duration is static, so the value read by the most recently built FaceView applies to
         // every instance.
-        duration = a.getInt(3, MEDIUM_DURATION);
-        innerDiameter = a.getDimension(5, DEFAULT_INNER_SIZE);
-        ringWidth = a.getDimension(6, DEFAULT_RING_SIZE);
+        duration = a.getInt(R.styleable.FaceView_fvDuration, MEDIUM_DURATION);
+        innerDiameter = a.getDimension(R.styleable.FaceView_fvInnerDiameter, DEFAULT_INNER_SIZE);
+        ringWidth = a.getDimension(R.styleable.FaceView_fvRingWidth, DEFAULT_RING_SIZE);
         a.recycle();
 
         strokeWidth = STROKE_WIDTH_LARGE;
@@ -173,8 +171,7 @@ public class FaceView extends View {
         alpha = 255;
 
         // The dot ring turns counterclockwise once per 1000 ms and the arc turns clockwise once
-        // per 1500 ms. A repeat count of -1 means infinite, and REPEAT_RESTART (1) restarts from
-        // the first value.
+        // per 1500 ms, each restarting from the first value without end.
         dotAnimator = ValueAnimator.ofInt(0, -360);
         dotAnimator.setDuration(LONG_DURATION);
         dotAnimator.setInterpolator(new LinearInterpolator());
@@ -185,8 +182,8 @@ public class FaceView extends View {
                 dotRotation = (int) animation.getAnimatedValue();
             }
         });
-        dotAnimator.setRepeatCount(-1);
-        dotAnimator.setRepeatMode(REPEAT_RESTART);
+        dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        dotAnimator.setRepeatMode(ValueAnimator.RESTART);
         dotAnimator.start();
 
         arcAnimator = ValueAnimator.ofInt(0, 360);
@@ -198,8 +195,8 @@ public class FaceView extends View {
                 arcRotation = (int) animation.getAnimatedValue();
             }
         });
-        arcAnimator.setRepeatCount(-1);
-        arcAnimator.setRepeatMode(REPEAT_RESTART);
+        arcAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        arcAnimator.setRepeatMode(ValueAnimator.RESTART);
         arcAnimator.start();
 
         // This animator's value is never read. It exists only to call invalidate() every frame, so
@@ -207,7 +204,7 @@ public class FaceView extends View {
         // cancelled, nothing redraws on its own.
         pulseAnimator = ValueAnimator.ofFloat(0f, 1f);
         pulseAnimator.setDuration(duration);
-        pulseAnimator.setRepeatCount(-1);
+        pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
         pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -229,8 +226,8 @@ public class FaceView extends View {
         // matches the large dot at the onDraw drawPoint and the middle of outerBounds.
         outerRadius = (int) (radius + STROKE_GAP + STROKE_WIDTH_SMALL / 2 + STROKE_WIDTH_LARGE / 2);
 
-        viewWidth = h;
-        viewHeight = w;
+        viewHeight = h;
+        viewWidth = w;
         innerRect = new RectF(-radius, -radius, radius, radius);
         ringRect = new RectF(-radius, -radius, radius, radius);
         glowRect = new RectF(-outerRadius - strokeWidth / 2, -outerRadius - strokeWidth / 2,
@@ -269,14 +266,14 @@ public class FaceView extends View {
             Paint.FontMetrics metrics = ratingTextPaint.getFontMetrics();
             // This baseline shift centres the text vertically on y = 0: half the line height minus
             // the descent.
-            float h = (metrics.bottom - metrics.top) / 2 - metrics.bottom;
-            float w = innerDiameter / 3;
+            float baselineY = (metrics.bottom - metrics.top) / 2 - metrics.bottom;
+            float textX = innerDiameter / 3;
 
             ratingTextPaint.setColor(Color.WHITE);
             if (!finished) {
-                canvas.drawText("评测中...", w, h, ratingTextPaint);
+                canvas.drawText("评测中...", textX, baselineY, ratingTextPaint);
             } else {
-                canvas.drawText(RatingHelper.getRatingLabel(rating, mode), w, h, ratingTextPaint);
+                canvas.drawText(RatingHelper.getRatingLabel(rating, mode), textX, baselineY, ratingTextPaint);
             }
             canvas.restore();
         }
@@ -558,7 +555,7 @@ public class FaceView extends View {
 
         // This moves the shape down so it sits above the bottom padding and the line width.
         ValueAnimator animOffsetYVal = ValueAnimator.ofFloat(0,
-                (viewWidth - innerDiameter / 2 - viewHeight / 2 - getPaddingBottom() - LINE_WIDTH));
+                (viewHeight - innerDiameter / 2 - viewWidth / 2 - getPaddingBottom() - LINE_WIDTH));
         animOffsetYVal.setDuration(duration);
         animOffsetYVal.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -629,11 +626,6 @@ public class FaceView extends View {
     }
 
     /**
-     * Returns one of the shared palette arrays, not a copy, so callers must not modify it. A null
-     * rating throws NullPointerException in the String switch. Any unknown value maps to white and
-     * logs an error.
-     */
-    /**
      * Stops the loading rings for good; the view keeps its last frame.
      */
     public void stopAnimation() {
@@ -674,6 +666,11 @@ public class FaceView extends View {
         invalidate();
     }
 
+    /**
+     * Returns one of the shared palette arrays, not a copy, so callers must not modify it. A null
+     * rating throws NullPointerException in the String switch. Any unknown value maps to white and
+     * logs an error.
+     */
     public int[] getColorsForRating(String rating) {
         int[] colors;
         int level;
@@ -760,7 +757,6 @@ public class FaceView extends View {
     private static final int LONG_DURATION = 1000;
     private static final int MEDIUM_DURATION = 500;
     private static final int FADE_DURATION = 600;
-    private static final int REPEAT_RESTART = 1;
     private static final float LIGHT_FACTOR = 0.1f;
     private static final float HALF_FACTOR = 0.5f;
     private static final int INVALID_VALUE = -1;
@@ -803,8 +799,8 @@ public class FaceView extends View {
     private int innerRadius;
     private int arcRotation;
     private int dotRotation;
-    private int viewWidth;
     private int viewHeight;
+    private int viewWidth;
     private int textSize;
     private int borderWidth;
     private boolean pending;
