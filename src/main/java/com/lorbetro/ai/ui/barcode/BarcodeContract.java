@@ -10,10 +10,10 @@ public interface BarcodeContract {
      */
     public static final int REQUEST_CODE = 0x29a;
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
         void queryBarcode(String barcode, boolean fromScan);
     }
-    interface View2 extends ActivityView<LorbetroBaseActivity> {
+    interface View extends ActivityView<LorbetroBaseActivity> {
 
     }
 }

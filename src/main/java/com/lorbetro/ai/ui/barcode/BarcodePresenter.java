@@ -30,7 +30,7 @@ import retrofit2.Response;
 @ModelScope
 public class  BarcodePresenter extends RxPresenter implements BarcodeContract.Presenter {
     private IngredientRepository model;
-    private BarcodeContract.View2 view;
+    private BarcodeContract.View view;
 
     private final Gson gson = new Gson();
 
@@ -40,7 +40,7 @@ public class  BarcodePresenter extends RxPresenter implements BarcodeContract.Pr
     }
 
     @Override
-    public void attachView(@NonNull BarcodeContract.View2 view) {
+    public void attachView(@NonNull BarcodeContract.View view) {
         this.view = view;
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Screen for typing a barcode by hand. Only digit input is sent to the presenter, as a non-scan
  * lookup.
  */
-public class InputBarcodeActivity extends LorbetroBaseActivity implements BarcodeContract.View2 {
+public class InputBarcodeActivity extends LorbetroBaseActivity implements BarcodeContract.View {
     @BindView(R.id.tv_search_barcode)
     TextView tvSearchBarcode;
     @BindView(R.id.et_input_barcode)

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Camera barcode scanner. Digit-only results go to the presenter as scan lookups; any other result
  * shows a toast.
  */
-public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.Delegate, BarcodeContract.View2 {
+public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.Delegate, BarcodeContract.View {
     @BindView(R.id.zxingview_scanner)
     QRCodeView mQRCodeView;
     @BindView(R.id.iv_back)

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface IngredientContract {
 
-    interface View2 extends ActivityView<IngredientsActivity> {
+    interface View extends ActivityView<IngredientsActivity> {
         void showName(String name);
 
         void showScore(float score);
@@ -26,7 +26,7 @@ public interface IngredientContract {
         void showBadEffect(String bad);
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<View> {
 
         /**
          * Reads the ingredient list from the intent's JSON extra.

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * 配料详情界面
  */
-public class IngredientsActivity extends LorbetroBaseActivity implements IngredientContract.View2 {
+public class IngredientsActivity extends LorbetroBaseActivity implements IngredientContract.View {
 
     /**
      * The presenter is populated by the inject call in initView and stays null until that call

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class IngredientsPresenter extends RxPresenter implements IngredientContract.Presenter {
 
 
-    private IngredientContract.View2 view;
+    private IngredientContract.View view;
 
     private List<Product.Ingredient> ingredients;
 
@@ -27,7 +27,7 @@ public class IngredientsPresenter extends RxPresenter implements IngredientContr
     }
 
     @Override
-    public void attachView(@NonNull IngredientContract.View2 view) {
+    public void attachView(@NonNull IngredientContract.View view) {
         this.view = view;
     }
 

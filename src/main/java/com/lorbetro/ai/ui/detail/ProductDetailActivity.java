@@ -48,9 +48,9 @@ import javax.inject.Inject;
 
 /**
  * Product evaluation detail screen. The intent selects the content by product id, scanned barcode
- * or name, and the presenter pushes results back through the View2 callbacks.
+ * or name, and the presenter pushes results back through the View callbacks.
  */
-public class ProductDetailActivity extends LorbetroBaseActivity implements ProductDetailContract.View2 {
+public class ProductDetailActivity extends LorbetroBaseActivity implements ProductDetailContract.View {
 
     /**
      * 140dp converted to pixels once, when the class loads; the loaded header image is forced to

@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * line, plus a one-time bubble hint around the score line.
  */
 public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
-        ProductDetailContract.View2{
+        ProductDetailContract.View{
 
     @BindView(R.id.tv_product_detail_title)
     TextView tvTitleProduct;

@@ -10,15 +10,15 @@ import com.lorbetro.androidlib.ui.activity.ActivityView;
 import java.util.List;
 
 /**
- * Pairs the product detail screens with their presenter. A View2 hands the presenter its
+ * Pairs the product detail screens with their presenter. A View hands the presenter its
  * activity through ActivityView's getPresenter().
  */
 public interface ProductDetailContract {
 
   /**
-   * The presenter receives a View2 through BasePresenter's type argument.
+   * The presenter receives a View through BasePresenter's type argument.
    */
-  interface Presenter extends BasePresenter<View2> {
+  interface Presenter extends BasePresenter<View> {
 
     void loadProduct(String gtin);
 
@@ -50,7 +50,7 @@ public interface ProductDetailContract {
     Intent createWebIntent(String url);
   }
 
-  interface View2 extends ActivityView<LorbetroBaseActivity> {
+  interface View extends ActivityView<LorbetroBaseActivity> {
 
     void showLoading(boolean show);
 

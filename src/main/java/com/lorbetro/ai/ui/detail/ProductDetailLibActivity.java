@@ -51,7 +51,7 @@ import javax.inject.Inject;
  * Detail screen that loads a product from intent extras and shows its sections in a list. Views
  * come from the binding; the presenter is injected through ProductDetailComponent.
  */
-public class ProductDetailLibActivity extends LorbetroBaseActivity implements ProductDetailContract.View2 {
+public class ProductDetailLibActivity extends LorbetroBaseActivity implements ProductDetailContract.View {
 
     @BindView(R.id.rcv_product_detail_lib)
     RecyclerView rcvProductDetail;

@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class ProductDetailPresenter extends RxPresenter implements ProductDetailContract.Presenter {
     private ProductRepository productDataModel;
     private IngredientRepository cachedDataModel;
-    private ProductDetailContract.View2 view;
+    private ProductDetailContract.View view;
     private Product product;
     private Subscription subscription;
     private Subscription delayedSubscription;
@@ -70,7 +70,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public void attachView(@NonNull ProductDetailContract.View2 view) {
+    public void attachView(@NonNull ProductDetailContract.View view) {
         this.view = view;
     }
 
