@@ -37,7 +37,7 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
 
         // ModelProvider calls getAccountModel() on each get(). The DoubleCheck below means it is
         // called once per component.
-        this.modelProvider = new ModelProvider(builder.barcodeModule);
+        this.modelProvider = new ModelProvider(builder.appComponent);
 
         // DoubleCheck keeps the first presenter, so both injectors of one component share it. Each
         // activity builds its own component, so each activity gets its own presenter.
@@ -71,10 +71,10 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
     }
 
     private static class ModelProvider implements Provider<IngredientRepositoryImpl> {
-        private final AppComponent module;
+        private final AppComponent appComponent;
 
-        ModelProvider(AppComponent module) {
-            this.module = module;
+        ModelProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
         }
 
         @Override
@@ -82,34 +82,34 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
             // A null account model fails here with NullPointerException instead of reaching the
             // presenter.
             return Preconditions.checkNotNull(
-                    module.getAccountModel(),
+                    appComponent.getAccountModel(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
-        private AppComponent barcodeModule;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
         public BarcodeComponent build() {
-            // barcodeModule(...) must be called before build().
-            if (barcodeModule == null) {
+            // appComponent(...) must be called before build().
+            if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new BarcodeComponentImpl(this);
         }
 
         @Deprecated
-        public Builder appComponent(ActivityModule appComponentModule) {
-            Preconditions.checkNotNull(appComponentModule);
+        public Builder activityModule(ActivityModule activityModule) {
+            Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public Builder barcodeModule(AppComponent barcodeModule) {
+        public Builder appComponent(AppComponent appComponent) {
             // Rejects null at once, not later at build() or get().
-            this.barcodeModule = Preconditions.checkNotNull(barcodeModule);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

@@ -46,7 +46,7 @@ public class InputBarcodeActivity extends LorbetroBaseActivity implements Barcod
     protected void initView() {
         // Injects, then attaches this activity. queryBarcode needs an attached view.
         BarcodeComponentImpl.builder()
-                .barcodeModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

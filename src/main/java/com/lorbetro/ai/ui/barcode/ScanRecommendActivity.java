@@ -74,7 +74,7 @@ public class ScanRecommendActivity extends LorbetroBaseActivity implements ScanR
         scanResult = new Gson().fromJson(recommend, ScanResultBean.class);
 
         // Dagger injection
-        BarcodeComponentImpl.builder().barcodeModule(AppContext.getApplicationComponent()).build().inject(this);
+        BarcodeComponentImpl.builder().appComponent(AppContext.getApplicationComponent()).build().inject(this);
         // The presenter field is set only by the inject call above, so attachView must stay after
         // it.
         presenter.attachView(this);

@@ -64,7 +64,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
         // One stream on STREAM_MUSIC. Created before injection and released in onDestroy.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         BarcodeComponentImpl.builder()
-                .barcodeModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

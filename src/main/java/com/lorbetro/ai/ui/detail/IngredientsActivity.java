@@ -55,7 +55,7 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
         // Injection must happen before attachView and handleIntent, because the presenter field is
         // null until then.
         ProductDetailComponentImpl.builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

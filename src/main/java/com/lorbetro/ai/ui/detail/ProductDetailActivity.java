@@ -110,7 +110,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
         // Injection must run before attachView and before initEvents, which reads the presenter's
         // lists to build the adapter.
         ProductDetailComponentImpl.builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

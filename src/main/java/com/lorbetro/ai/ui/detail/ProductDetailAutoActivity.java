@@ -92,7 +92,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     @Override
     protected void initView() {
         ProductDetailComponentImpl.builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);

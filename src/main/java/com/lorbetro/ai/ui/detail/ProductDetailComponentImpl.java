@@ -48,8 +48,8 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.productRepositoryProvider = new ProductRepositoryProvider(builder.module);
-    this.ingredientRepositoryProvider = new IngredientRepositoryProvider(builder.module);
+    this.productRepositoryProvider = new ProductRepositoryProvider(builder.appComponent);
+    this.ingredientRepositoryProvider = new IngredientRepositoryProvider(builder.appComponent);
     // DoubleCheck keeps the first presenter it creates, so every injection through this component
     // gets the same instance. The noOp injector means the presenter has no injected fields.
     this.presenterProvider =
@@ -90,15 +90,15 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
    * NullPointerException.
    */
   private static class IngredientRepositoryProvider implements Provider<IngredientRepositoryImpl> {
-    private final AppComponent module;
+    private final AppComponent appComponent;
 
-    IngredientRepositoryProvider(AppComponent module) {
-      this.module = module;
+    IngredientRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public IngredientRepositoryImpl get() {
-      return Preconditions.checkNotNull(module.getAccountModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAccountModel(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -106,28 +106,28 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
    * This provider is not cached either: each get() calls AppComponent, and a null result throws.
    */
   private static class ProductRepositoryProvider implements Provider<ProductRepositoryImpl> {
-    private final AppComponent module;
+    private final AppComponent appComponent;
 
-    ProductRepositoryProvider(AppComponent module) {
-      this.module = module;
+    ProductRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
     }
 
     @Override
     public ProductRepositoryImpl get() {
-      return Preconditions.checkNotNull(module.getSportModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSportModel(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   public static final class Builder {
-    private AppComponent module;
+    private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * setModule must be called first, or build throws IllegalStateException.
+     * appComponent must be called first, or build throws IllegalStateException.
      */
     public ProductDetailComponent build() {
-      if (module == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new ProductDetailComponentImpl(this);
@@ -143,8 +143,8 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
       return this;
     }
 
-    public Builder setModule(AppComponent module) {
-      this.module = Preconditions.checkNotNull(module);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

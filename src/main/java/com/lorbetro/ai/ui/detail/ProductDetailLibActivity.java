@@ -122,7 +122,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         // reads its sections to build the adapter.
         ProductDetailComponentImpl
                 .builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
