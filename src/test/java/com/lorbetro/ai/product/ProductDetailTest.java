@@ -236,7 +236,7 @@ public class ProductDetailTest {
         try {
             Field presenter = ProductDetailActivity.class.getDeclaredField("presenter");
             presenter.setAccessible(true);
-            return ((ProductDetailContract.Presenter) presenter.get(detail)).isExpanded();
+            return ((ProductDetailContract.Presenter) presenter.get(detail)).isReady();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

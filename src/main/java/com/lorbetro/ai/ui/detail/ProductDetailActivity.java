@@ -128,7 +128,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
         // The adapter is built once from the presenter's group and ingredient lists. Later updates
         // reach it only as notify calls.
-        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getSafeIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
 
@@ -143,13 +143,13 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
                 // 埋点
                 EventTracker.trackEvent(ProductDetailActivity.this, "click",
                         "card_name", "card_ingredient");
-                startActivity(presenter.createIntent(position));
+                startActivity(presenter.createIngredientIntent(position));
             }
         });
         adapter.setOnShowAllClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.refresh();
+                presenter.showSafeIngredients();
             }
         });
     }
@@ -170,7 +170,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
             case R.id.menu_share:
                 // 埋点
                 EventTracker.trackClick(this, "btn_share");
-                presenter.showAll();
+                presenter.share();
                 break;
 
             default:
@@ -194,9 +194,9 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
         if (!StringUtils.isEmpty(productId)) {
             presenter.loadProduct(productId);
         } else if (barCode != null) {
-            presenter.loadImage(barCode);
+            presenter.loadByBarcode(barCode);
         } else if (productName != null) {
-            presenter.showProductName(productName);
+            presenter.loadFromJson(productName);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -328,8 +328,8 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
 
         Logger.debug("hasNormalIngredients = " + has);
         adapter.setShowAll(has);
-        // The adapter's extra count comes from presenter.getScore().
-        adapter.setExtraCount(presenter.getScore());
+        // The adapter's extra count comes from presenter.getCheckedCount().
+        adapter.setExtraCount(presenter.getCheckedCount());
     }
 
     @Override
@@ -402,12 +402,12 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
 
                 // 埋点
                 EventTracker.trackClick(this, "btn_rating");
-                startActivity(presenter.createShareIntent());
+                startActivity(presenter.createRatingIntent());
                 break;
             case R.id.iv_tucao_product_detail:
                 // The presenter puts the loaded product's own id, also when the screen was opened
                 // by barcode.
-                startActivity(presenter.createWebIntent(productId));
+                startActivity(presenter.createTopicListIntent(productId));
                 break;
             case R.id.tv_product_detail_finish:
                 finish();
@@ -417,7 +417,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
 
                 // 埋点
                 EventTracker.trackClick(this, "btn_ingredient_safe");
-                presenter.refresh();
+                presenter.showSafeIngredients();
                 break;
             default:
                 break;

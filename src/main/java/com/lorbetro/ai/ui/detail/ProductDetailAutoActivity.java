@@ -110,7 +110,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         setToolbarTitle("智能测评");
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getSafeIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
         itemDecoration = new ListItemDecoration();
@@ -119,7 +119,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             @Override
             public void onProgress(int position) {
                 ClickTracker.onEvent(ProductDetailAutoActivity.this, "click", new String[]{"card_name", "card_ingredient"});
-                Intent intent = presenter.createIntent(position);
+                Intent intent = presenter.createIngredientIntent(position);
                 startActivity(intent);
             }
         });
@@ -127,7 +127,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
 
             @Override
             public void onClick(View v) {
-                presenter.refresh();
+                presenter.showSafeIngredients();
             }
         });
 
@@ -204,7 +204,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             case R.id.menu_share:
                 //点击分享
                 ClickTracker.onEvent(this, "btn_share");
-                presenter.showAll();
+                presenter.share();
                 break;
             default:
                 consume = super.onOptionsItemSelected(item);
@@ -230,10 +230,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             presenter.loadProduct(productID);
         } else if (scannedBarcode != null) {
             //加载成分
-            presenter.loadImage(scannedBarcode);
+            presenter.loadByBarcode(scannedBarcode);
         } else if (barcodeJson != null) {
             //加载成分
-            presenter.showProductName(barcodeJson);
+            presenter.loadFromJson(barcodeJson);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -355,7 +355,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         fvRating.showResult();
         Logger.debug("hasNormalIngredients = " + hasNormal);
         adapter.setShowAll(hasNormal);
-        adapter.setExtraCount(presenter.getScore());
+        adapter.setExtraCount(presenter.getCheckedCount());
     }
 
     @Override
@@ -447,10 +447,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         switch (view.getId()) {
             case R.id.fv_product_detail_auto_rating:
                 ClickTracker.onEvent(this, "btn_rating");
-                startActivity(presenter.createShareIntent());
+                startActivity(presenter.createRatingIntent());
                 break;
             case R.id.ll_product_detail_tucao_container:
-                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
+                startActivity(presenter.createTopicListIntent(presenter.getProduct().getId()));
                 break;
         }
     }

@@ -20,34 +20,34 @@ public interface ProductDetailContract {
    */
   interface Presenter extends BasePresenter<View> {
 
-    void loadProduct(String gtin);
+    void loadProduct(String productId);
 
-    void loadImage(String url);
+    void loadByBarcode(String barcode);
 
-    List<Product.Ingredient> getIngredients();
+    List<Product.Ingredient> getSafeIngredients();
 
-    void showProductName(String name);
+    void loadFromJson(String productJson);
 
-    int getScore();
+    int getCheckedCount();
 
     /**
      * Returns the ingredients split into groups, one inner list per group.
      */
     List<List<Product.Ingredient>> getIngredientGroups();
 
-    void showAll();
+    void share();
 
-    boolean isExpanded();
+    boolean isReady();
 
-    void refresh();
+    void showSafeIngredients();
 
     void release();
 
-    Intent createShareIntent();
+    Intent createRatingIntent();
 
-    Intent createIntent(int position);
+    Intent createIngredientIntent(int position);
 
-    Intent createWebIntent(String url);
+    Intent createTopicListIntent(String productId);
   }
 
   interface View extends ActivityView<LorbetroBaseActivity> {

@@ -147,7 +147,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         ivBottomInfo.setImageResource(R.mipmap.icon_shiyanshicepingxiang);
         tvBottomInfo.setText("实验室测评项详情");
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getSafeIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
 
@@ -160,7 +160,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
                 ClickTracker.trackEvent(ProductDetailLibActivity.this,
                         "click",
                         new String[]{"card_name", "card_ingredient"});
-                startActivity(presenter.createIntent(position));
+                startActivity(presenter.createIngredientIntent(position));
             }
         });
 
@@ -229,7 +229,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         switch (item.getItemId()) {
             case R.id.menu_share:
                 ClickTracker.trackClick(this, "btn_share");
-                presenter.showAll();
+                presenter.share();
                 consumed = true;
                 break;
             default:
@@ -252,9 +252,9 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         if (!StringUtils.isEmpty(productId)) {
             presenter.loadProduct(productId);
         } else if (barcode != null) {
-            presenter.loadImage(barcode);
+            presenter.loadByBarcode(barcode);
         } else if (jsonBarcode != null) {
-            presenter.showProductName(jsonBarcode);
+            presenter.loadFromJson(jsonBarcode);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -436,11 +436,11 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         switch (view.getId()) {
             case R.id.iv_product_detail_lib_rating:
                 ClickTracker.trackClick(this, "btn_rating");
-                startActivity(presenter.createShareIntent());
+                startActivity(presenter.createRatingIntent());
                 break;
             case R.id.tv_product_detail_tucao:
             case R.id.iv_product_detail_tucao:
-                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
+                startActivity(presenter.createTopicListIntent(presenter.getProduct().getId()));
                 break;
         }
     }

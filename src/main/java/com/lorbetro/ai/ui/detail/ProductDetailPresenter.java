@@ -53,12 +53,12 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     private Subscription delayedSubscription;
     /**
      * Ingredients from groups whose first reduceScore is 0; they reach safeIngredients only when
-     * refresh() is called.
+     * showSafeIngredients() is called.
      */
     private List<Ingredient> pendingSafeIngredients = new ArrayList<>();
     private int checkedCount = 0;
     /**
-     * Set only at the end of the bindProduct chain; showAll() refuses to share until then.
+     * Set only at the end of the bindProduct chain; share() refuses to share until then.
      */
     private boolean ready = false;
 
@@ -79,7 +79,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isReady() {
         return ready;
     }
 
@@ -98,7 +98,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createShareIntent() {
+    public Intent createRatingIntent() {
         Intent intent = new Intent();
         intent.setClass(view.getPresenter(), ImageActivity.class);
         intent.putExtra("title", "实验室评级");
@@ -108,7 +108,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createIntent(int index) {
+    public Intent createIngredientIntent(int index) {
 
         // index must lie within riskGroups, which fills one entry at a time as groups arrive.
         Intent intent = new Intent(view.getPresenter(), IngredientsActivity.class);
@@ -119,7 +119,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createWebIntent(String id) {
+    public Intent createTopicListIntent(String productId) {
         Intent intent = new Intent();
         intent.setClass(view.getPresenter(), TopicListActivity.class);
         intent.putExtra("topic_list", 1);
@@ -128,7 +128,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public void showAll() {
+    public void share() {
         // Sharing needs the complete counts, so it waits for the ready flag.
         if (!ready) {
             view.showToast("正在加载，请稍后");
@@ -176,7 +176,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public void refresh() {
+    public void showSafeIngredients() {
         // Appends on every call; calling it twice adds the pending ingredients twice.
         safeIngredients.addAll(pendingSafeIngredients);
         view.setEnabled(false);
@@ -184,7 +184,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public int getScore() {
+    public int getCheckedCount() {
         return checkedCount;
     }
 
@@ -197,24 +197,24 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public List<Ingredient> getIngredients() {
+    public List<Ingredient> getSafeIngredients() {
         return safeIngredients;
     }
 
     @Override
-    public void loadProduct(String itemId) {
-        productDataModel.fetchProduct(itemId, new ResponseSubscriber());
+    public void loadProduct(String productId) {
+        productDataModel.fetchProduct(productId, new ResponseSubscriber());
     }
 
     @Override
-    public void loadImage(String itemId) {
-        cachedDataModel.fetchIngredient(itemId, new ResponseSubscriber());
+    public void loadByBarcode(String barcode) {
+        cachedDataModel.fetchIngredient(barcode, new ResponseSubscriber());
     }
 
     @Override
-    public void showProductName(String Json) {
+    public void loadFromJson(String productJson) {
         Gson gson = new Gson();
-        product = gson.fromJson(Json, Product.class);
+        product = gson.fromJson(productJson, Product.class);
         bindProduct();
     }
 

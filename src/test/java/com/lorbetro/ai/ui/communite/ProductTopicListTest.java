@@ -30,7 +30,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProductTopicListTest {
 
-    /** The intent ProductDetailPresenter.createWebIntent builds for the product's discussion. */
+    /** The intent ProductDetailPresenter.createTopicListIntent builds for the product's discussion. */
     static TopicListActivity openProductTopics(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class)
                 .putExtra("topic_list", 1).putExtra("product_id", productId);
