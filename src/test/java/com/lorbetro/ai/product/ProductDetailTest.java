@@ -184,7 +184,7 @@ public class ProductDetailTest {
     public void productLoadedAgainOnRetryCountsItsRiskGroupsOnce() {
         ProductDetailActivity detail = open(new Intent().putExtra("product_id", "101"));
         waitUntil("the result", () -> finished(detail));
-        detail.setEmptyVisible(true);
+        detail.showNoInternet(true);
         click(detail.findViewById(R.id.view_stub_internet_retry_btn));
         waitUntil("the product bound again", () -> !finished(detail));
         waitUntil("the result again", () -> finished(detail));

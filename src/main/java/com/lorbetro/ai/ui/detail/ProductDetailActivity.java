@@ -183,8 +183,8 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     @Override
     protected void loadData() {
 
-        // The header and name areas stay hidden until the presenter calls setFavorite(false).
-        setFavorite(true);
+        // The header and name areas stay hidden until the presenter calls setHeaderHidden(false).
+        setHeaderHidden(true);
         productId = getIntent().getStringExtra("product_id");
         String barCode = getIntent().getStringExtra("scanned_barcode");
         String productName = getIntent().getStringExtra("barcode_json");
@@ -218,26 +218,26 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void showEmpty() {
+    public void onRiskGroupAdded() {
         // Scrolls to the top and signals a single insertion at position 0.
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void setVisibility(int position, int severity) {
-        // Severity 0 shows a toast and rebinds every row. Any other severity rebinds only the row
-        // at position, with the severity passed as the payload.
-        if (severity == 0) {
+    public void onSafeIngredientsShown(int position, int safeCount) {
+        // A safe count of 0 shows a toast and rebinds every row. Any other count rebinds only the
+        // row at position, with the count passed as the payload.
+        if (safeCount == 0) {
             showToast("没有安全成分");
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemChanged(position, severity);
+            adapter.notifyItemChanged(position, safeCount);
         }
     }
 
     @Override
-    public void showTitle(String imgUrl) {
+    public void showProductImage(String imgUrl) {
         Logger.debug("url = " + imgUrl + ",sdvImg = " + sdvImg);
         // A null URL shows the placeholder resource. Otherwise, once the image finishes loading,
         // its size is forced to IMAGE_WIDTH by IMAGE_HEIGHT.
@@ -263,32 +263,32 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void showLoading(boolean showAll) {
-        adapter.setRemarkMode(showAll);
-        String str;
-        if (showAll) {
+    public void setTestMode(boolean isTest) {
+        adapter.setRemarkMode(isTest);
+        String desc;
+        if (isTest) {
             // The same text is shown in the bottom label and also handed to the adapter.
-            str = getResources().getString(R.string.bottom_desc_test);
+            desc = getResources().getString(R.string.bottom_desc_test);
         } else {
-            str = getResources().getString(R.string.bottom_desc_not_test);
+            desc = getResources().getString(R.string.bottom_desc_not_test);
         }
-        tvBottomDesc.setText(str);
-        adapter.setBottomDesc(str);
+        tvBottomDesc.setText(desc);
+        adapter.setBottomDesc(desc);
     }
 
     @Override
-    public void showScoreAt(int position) {
+    public void setDecorationPosition(int position) {
         itemDecoration.setPosition(position);
     }
 
     @Override
-    public void showBottomDesc(String rating) {
+    public void showGrade(String rating) {
         Logger.debug("updateRating : " + rating);
         fvRating.setRating(rating);
     }
 
     @Override
-    public void showRating(int riskCount, float deduction) {
+    public void showRiskScore(int riskCount, float deduction) {
         String score = NumberUtils.formatScore(deduction);
         // Locale.CHINESE fixes the digits that %d produces. With a count of 2 and a score of "2",
         // the text is "2 项风险 · 累计扣 2 分".
@@ -316,25 +316,25 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void showScoreText(String name) {
+    public void showProductName(String name) {
         tvTitleProduct.setText(name);
         ViewTracker.trackViewWithProperty(this, "items_name", name);
     }
 
     @Override
-    public void showTag(String tag, boolean has) {
+    public void showResult(String rating, boolean hasSafeIngredients) {
         rcvProductDetail.setEnabled(true);
         fvRating.showResult();
 
-        Logger.debug("hasNormalIngredients = " + has);
-        adapter.setShowAll(has);
+        Logger.debug("hasNormalIngredients = " + hasSafeIngredients);
+        adapter.setShowAll(hasSafeIngredients);
         // The adapter's extra count comes from presenter.getCheckedCount().
         adapter.setExtraCount(presenter.getCheckedCount());
     }
 
     @Override
-    public void setShowAllVisible(boolean show) {
-        emptyLayout.showEmpty(show);
+    public void showEmpty(boolean empty) {
+        emptyLayout.showEmpty(empty);
         // The button on the empty layout opens the search screen.
         emptyLayout.setScanBtnClickListener(new CompleteCallback() {
             @Override
@@ -346,7 +346,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void setEmptyVisible(boolean show) {
+    public void showNoInternet(boolean show) {
         // Retry reruns loadData with the same intent extras, which hides the header areas again
         // first.
         emptyLayout.showNoInternet(show, new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void showTab(int mode) {
+    public void showRatingMode(int mode) {
         fvRating.setMode(mode);
         ObjectAnimator headerAni = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f);
         headerAni.setDuration(300);
@@ -367,16 +367,16 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void setEnabled(boolean show) {
+    public void setShowAllButtonVisible(boolean visible) {
         // true hides the list and shows the button container; false does the reverse.
-        rcvProductDetail.setVisibility(show ? View.GONE : View.VISIBLE);
-        flShowAllBtn.setVisibility(show ? View.VISIBLE : View.GONE);
+        rcvProductDetail.setVisibility(visible ? View.GONE : View.VISIBLE);
+        flShowAllBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setFavorite(boolean favorite) {
+    public void setHeaderHidden(boolean hidden) {
         // true hides both the header and the name container; false shows both.
-        if (favorite) {
+        if (hidden) {
             flHeaderContainer.setVisibility(View.GONE);
             flNameContainer.setVisibility(View.GONE);
         } else {
@@ -386,8 +386,8 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     }
 
     @Override
-    public void setImageResource(int resource) {
-        ivLibRating.setImageResource(resource);
+    public void setRatingImage(int resId) {
+        ivLibRating.setImageResource(resId);
         // Fades the image in from fully transparent over 300ms on every call.
         ObjectAnimator imgAni = ObjectAnimator.ofFloat(ivLibRating, "alpha", 0f, 1f);
         imgAni.setDuration(300);

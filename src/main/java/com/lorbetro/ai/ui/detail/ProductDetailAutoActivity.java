@@ -83,7 +83,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     private ListItemDecoration itemDecoration;
 
     /**
-     * Applied once the image has loaded, in showTitle().
+     * Applied once the image has loaded, in showProductImage().
      */
     private static final int imageWidth = DensityUtil.dpToPx(140.0F);
     private static final int imageHeight = DensityUtil.dpToPx(140.0F);
@@ -148,7 +148,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
                 }
             }
         });
-        // The app bar stays invisible until setFavorite(false) reveals it.
+        // The app bar stays invisible until setHeaderHidden(false) reveals it.
         appBarLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -215,7 +215,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
 
     @Override
     protected void loadData() {
-        setFavorite(true);
+        setHeaderHidden(true);
         /**
          * 优先判断productId
          */
@@ -256,13 +256,13 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showEmpty() {
+    public void onRiskGroupAdded() {
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void setVisibility(int position, int total) {
+    public void onSafeIngredientsShown(int position, int total) {
         // A total of zero means there are no safe ingredients, so the whole list is refreshed.
         if (total == 0) {
             //没有安全成分
@@ -275,7 +275,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showTitle(String url) {
+    public void showProductImage(String url) {
         Logger.debug("url = " + url + ",sdvImg = " + sdvImg);
         if (url != null) {
             ImageLoader.loadImageWithListener(sdvImg, url, R.dimen.product_detail_img_size, new BaseControllerListener() {
@@ -300,18 +300,18 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showScoreAt(int grade) {
-        itemDecoration.setPosition(grade);
+    public void setDecorationPosition(int position) {
+        itemDecoration.setPosition(position);
     }
 
     @Override
-    public void showBottomDesc(String rating) {
+    public void showGrade(String rating) {
         Logger.debug("updateRating : "+rating);
         fvRating.setRating(rating);
     }
 
     @Override
-    public void showRating(int count, float ingredientScore) {
+    public void showRiskScore(int count, float ingredientScore) {
         String score = NumberUtils.formatScore(ingredientScore);
         String arg = String.format(Locale.CHINESE, "%d 项风险 · 累计扣 %s 分", count, score);
         tvScore.setText(arg);
@@ -323,7 +323,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showScoreText(String title) {
+    public void showProductName(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
 
@@ -350,7 +350,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showTag(String imgUrl, boolean hasNormal) {
+    public void showResult(String rating, boolean hasNormal) {
         rcvProductDetail.setEnabled(true);
         fvRating.showResult();
         Logger.debug("hasNormalIngredients = " + hasNormal);
@@ -359,7 +359,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void setShowAllVisible(boolean empty) {
+    public void showEmpty(boolean empty) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(empty);
         emptyLayout.setScanBtnClickListener(new CompleteCallback() {
@@ -373,7 +373,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void setEmptyVisible(boolean show) {
+    public void showNoInternet(boolean show) {
         // Retry reloads with the same intent extras.
         emptyLayout.showNoInternet(show, new View.OnClickListener() {
             @Override
@@ -387,10 +387,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showTab(int scoreRes) {
-        fvRating.setMode(scoreRes);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f).setDuration(300);
-        animator2.start();
+    public void showRatingMode(int mode) {
+        fvRating.setMode(mode);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f).setDuration(300);
+        animator.start();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -398,9 +398,9 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void setFavorite(boolean show) {
+    public void setHeaderHidden(boolean hidden) {
         // true hides the header container and keeps the app bar invisible. false reveals both.
-        if (show) {
+        if (hidden) {
             flHeaderContainer.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -416,18 +416,18 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showLoading(boolean isTest) {
+    public void setTestMode(boolean isTest) {
         adapter.setRemarkMode(isTest);
     }
 
     @Override
-    public void setEnabled(boolean noRisk) {
+    public void setShowAllButtonVisible(boolean noRisk) {
         // The list's own footer offers the safe ingredients; there is no separate button here.
     }
 
     @Override
-    public void setImageResource(int resource) {
-        ivProductDetailBottomInfo.setImageResource(resource);
+    public void setRatingImage(int resId) {
+        ivProductDetailBottomInfo.setImageResource(resId);
     }
 
     @Override

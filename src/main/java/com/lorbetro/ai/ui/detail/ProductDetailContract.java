@@ -52,35 +52,35 @@ public interface ProductDetailContract {
 
   interface View extends ActivityView<LorbetroBaseActivity> {
 
-    void showLoading(boolean show);
+    void setTestMode(boolean isTest);
 
-    void setVisibility(int resId, int visibility);
+    void onSafeIngredientsShown(int position, int safeCount);
 
-    void showTitle(String title);
+    void showProductImage(String imageUrl);
 
-    void showTab(int tabIndex);
+    void showRatingMode(int mode);
 
-    void showScoreAt(int score);
+    void setDecorationPosition(int position);
 
-    void showScoreText(String text);
+    void showProductName(String name);
 
-    void showTag(String tag, boolean isAdapted);
+    void showResult(String rating, boolean hasSafeIngredients);
 
-    void showBottomDesc(String desc);
+    void showGrade(String grade);
 
-    void showRating(int groupIndex, float rating);
+    void showRiskScore(int riskCount, float deduction);
 
-    void setFavorite(boolean isFavorite);
+    void setHeaderHidden(boolean hidden);
 
-    void setImageResource(int resource);
+    void setRatingImage(int resId);
 
-    void setEnabled(boolean enabled);
+    void setShowAllButtonVisible(boolean visible);
 
-    void setEmptyVisible(boolean visible);
+    void showNoInternet(boolean show);
 
-    void setShowAllVisible(boolean visible);
+    void showEmpty(boolean empty);
 
-    void showEmpty();
+    void onRiskGroupAdded();
 
     void notifyIngredientsChanged();
 

@@ -166,7 +166,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
 
         offsetListener = new ProductDetailOffsetListener(this);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
-        // The app bar stays invisible until setFavorite(false) shows it.
+        // The app bar stays invisible until setHeaderHidden(false) shows it.
         appBarLayout.setVisibility(View.INVISIBLE);
         // Wait until the image has been laid out before positioning the hint
         sdvImg.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -242,8 +242,8 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
 
     @Override
     protected void loadData() {
-        // Every load, including a retry from showError, resets the header through this call first.
-        setFavorite(true);
+        // Every load, including a retry from showNoInternet, resets the header through this call first.
+        setHeaderHidden(true);
         String productId = getIntent().getStringExtra("product_id");
         String barcode = getIntent().getStringExtra("scanned_barcode");
         String jsonBarcode = getIntent().getStringExtra("barcode_json");
@@ -278,12 +278,12 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showBottomDesc(String rating) {
+    public void showGrade(String rating) {
         ivProductDetailLibRating.setImageResource(RatingHelper.getRatingIconByGrade(rating));
     }
 
     @Override
-    public void showTitle(String imageUrl) {
+    public void showProductImage(String imageUrl) {
         Logger.debug("url = " + imageUrl + ",sdvImg = " + sdvImg);
 
         // Only a null URL gets the placeholder; an empty string still goes to loadImageWithListener.
@@ -304,7 +304,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showScoreText(String title) {
+    public void showProductName(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
         Logger.debug("setTitle");
@@ -328,7 +328,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setShowAllVisible(boolean isDataError) {
+    public void showEmpty(boolean isDataError) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(isDataError);
         emptyLayout.setScanBtnClickListener(new CompleteCallback() {
@@ -341,7 +341,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setEmptyVisible(boolean isNetError) {
+    public void showNoInternet(boolean isNetError) {
         // Retry goes through loadData, so it reads the same intent extras again.
         emptyLayout.showNoInternet(isNetError, new View.OnClickListener() {
             @Override
@@ -353,8 +353,8 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setFavorite(boolean b) {
-        if (b) {
+    public void setHeaderHidden(boolean hidden) {
+        if (hidden) {
             flHeaderContainer.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -364,14 +364,14 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showEmpty() {
+    public void onRiskGroupAdded() {
         // A new risk group was put at the top of the list.
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void setVisibility(int position, int total) {
+    public void onSafeIngredientsShown(int position, int total) {
         if (total == 0) {
             adapter.notifyDataSetChanged();
         } else {
@@ -380,37 +380,37 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showLoading(boolean isTest) {
+    public void setTestMode(boolean isTest) {
         adapter.setRemarkMode(isTest);
     }
 
     @Override
-    public void showTab(int mode) {
+    public void showRatingMode(int mode) {
         faceView.setMode(mode);
     }
 
     @Override
-    public void showScoreAt(int position) {
+    public void setDecorationPosition(int position) {
         itemDecoration.setPosition(position);
     }
 
     @Override
-    public void showRating(int riskCount, float deduction) {
+    public void showRiskScore(int riskCount, float deduction) {
         // The lab grade shows as the rating image; the score line is not part of this screen.
     }
 
     @Override
-    public void showTag(String rating, boolean hasNormal) {
+    public void showResult(String rating, boolean hasNormal) {
         rcvProductDetail.setEnabled(true);
     }
 
     @Override
-    public void setEnabled(boolean noRisk) {
+    public void setShowAllButtonVisible(boolean noRisk) {
     }
 
     @Override
-    public void setImageResource(int resource) {
-        ivProductDetailLibRating.setImageResource(resource);
+    public void setRatingImage(int resId) {
+        ivProductDetailLibRating.setImageResource(resId);
     }
 
     @Override

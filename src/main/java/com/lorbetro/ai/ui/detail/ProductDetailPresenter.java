@@ -179,8 +179,8 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     public void showSafeIngredients() {
         // Appends on every call; calling it twice adds the pending ingredients twice.
         safeIngredients.addAll(pendingSafeIngredients);
-        view.setEnabled(false);
-        view.setVisibility(riskGroups.size(), safeIngredients.size());
+        view.setShowAllButtonVisible(false);
+        view.onSafeIngredientsShown(riskGroups.size(), safeIngredients.size());
     }
 
     @Override
@@ -232,22 +232,22 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
         score = 0;
         ready = false;
         view.notifyIngredientsChanged();
-        view.setShowAllVisible(false);
+        view.showEmpty(false);
 
-        view.setFavorite(false);
-        view.showLoading(product.getIsTest() == 1);
-        view.showScoreText(product.getProductName());
+        view.setHeaderHidden(false);
+        view.setTestMode(product.getIsTest() == 1);
+        view.showProductName(product.getProductName());
 
-        view.showTab(product.getIsTest());
+        view.showRatingMode(product.getIsTest());
         // images_uri must be non-null; only a non-empty first entry is used as the title image.
         if (product.getImages_uri().size() != 0 && !StringUtils.isEmpty(product.getImages_uri().get(0))) {
-            view.showTitle(product.getImages_uri().get(0));
+            view.showProductImage(product.getImages_uri().get(0));
         } else {
-            view.showTitle(null);
+            view.showProductImage(null);
         }
         // Runs with the score of 0, so the label shows before any group arrives.
         updateRating();
-        view.showRating(0, 0);
+        view.showRiskScore(0, 0);
 
         Flowable.just(product.getIngredientGroup()).map(new Function<List<List<Ingredient>>,
                 List<IngredientItem>>() {
@@ -344,8 +344,8 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                                 // -3 and -5 give score 8.
                                 score += Math.abs(ingredients.get(0).getReduceScore());
                                 updateRating();
-                                view.showRating(riskGroups.size(), score);
-                                view.showEmpty();
+                                view.showRiskScore(riskGroups.size(), score);
+                                view.onRiskGroupAdded();
                                 break;
                             case 0:
                                 Ingredient ingredient = item.getIngredient();
@@ -387,10 +387,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
                             @Override
                             public void onNext(Object o) {
-                                view.showTag(product.getRating(),
+                                view.showResult(product.getRating(),
                                         pendingSafeIngredients.size() != 0);
                                 // Enabled only when no risk group was found.
-                                view.setEnabled(riskGroups.size() == 0);
+                                view.setShowAllButtonVisible(riskGroups.size() == 0);
                             }
                         });
                     }
@@ -408,38 +408,38 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
             // With ratingrule [5, 10, 15, 20, 25], a score of 8 falls between the first two
             // thresholds and shows "A".
             if (score < product.getRatingrule().get(0)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "A+");
             } else if (score >= product.getRatingrule().get(0) && score < product
                     .getRatingrule().get(1)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "A");
             } else if (score >= product.getRatingrule().get(1) && score < product
                     .getRatingrule().get(2)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "B");
             } else if (score >= product.getRatingrule().get(2) && score < product
                     .getRatingrule().get(3)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "C");
             } else if (score >= product.getRatingrule().get(3) && score < product
                     .getRatingrule().get(4)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "D");
             } else {
-                view.showBottomDesc("D-");
+                view.showGrade("D-");
             }
         } else {
             if (score < product.getRatingrule().get(0)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "1");
             } else if (score >= product.getRatingrule().get(0) && score < product
                     .getRatingrule().get(1)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "0");
             } else if (score >= product.getRatingrule().get(1)) {
                 view
-                        .showBottomDesc("-1");
+                        .showGrade("-1");
             }
         }
     }
@@ -474,9 +474,9 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 product = response.body();
                 bindProduct();
             } else if (response.code() == 404) {
-                view.setShowAllVisible(true);
+                view.showEmpty(true);
             } else {
-                view.setShowAllVisible(false);
+                view.showEmpty(false);
                 view.showNetErrorToast();
             }
         }
