@@ -45,8 +45,8 @@ import retrofit2.Response;
  */
 @ModelScope
 public class ProductDetailPresenter extends RxPresenter implements ProductDetailContract.Presenter {
-    private ProductRepository productDataModel;
-    private IngredientRepository cachedDataModel;
+    private ProductRepository productRepository;
+    private IngredientRepository ingredientRepository;
     private ProductDetailContract.View view;
     private Product product;
     private Subscription subscription;
@@ -63,10 +63,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     private boolean ready = false;
 
     @Inject
-    public ProductDetailPresenter(ProductRepositoryImpl productDataModelImpl,
-                                  IngredientRepositoryImpl cachedDataModelImpl) {
-        productDataModel = productDataModelImpl;
-        cachedDataModel = cachedDataModelImpl;
+    public ProductDetailPresenter(ProductRepositoryImpl productRepositoryImpl,
+                                  IngredientRepositoryImpl ingredientRepositoryImpl) {
+        productRepository = productRepositoryImpl;
+        ingredientRepository = ingredientRepositoryImpl;
     }
 
     @Override
@@ -203,12 +203,12 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
     @Override
     public void loadProduct(String productId) {
-        productDataModel.fetchProduct(productId, new ResponseSubscriber());
+        productRepository.fetchProduct(productId, new ResponseSubscriber());
     }
 
     @Override
     public void loadByBarcode(String barcode) {
-        cachedDataModel.fetchIngredient(barcode, new ResponseSubscriber());
+        ingredientRepository.fetchIngredient(barcode, new ResponseSubscriber());
     }
 
     @Override
@@ -253,31 +253,31 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 List<IngredientItem>>() {
             @Override
             public List<IngredientItem> apply(@io.reactivex.annotations.NonNull List<List<Ingredient>>
-                                                  listList) throws Exception {
+                                                  groups) throws Exception {
                 List<IngredientItem> ingredientItems = new ArrayList<>();
                 List<IngredientItem> riskList = new ArrayList<>();
 
                 // Sorts the product's own list in place, ascending by each group's first
                 // ingredient; every group needs at least one entry or get(0) throws.
-                for (int i = 0; i < listList.size(); i++) {
-                    for (int j = listList.size() - 1; j > i; j--) {
-                        if (listList.get(j).get(0).compareTo(listList.get(j - 1).get(0)) < 0) {
-                            List<Ingredient> tmp = listList.get(j);
-                            listList.set(j, listList.get(j - 1));
-                            listList.set(j - 1, tmp);
+                for (int i = 0; i < groups.size(); i++) {
+                    for (int j = groups.size() - 1; j > i; j--) {
+                        if (groups.get(j).get(0).compareTo(groups.get(j - 1).get(0)) < 0) {
+                            List<Ingredient> tmp = groups.get(j);
+                            groups.set(j, groups.get(j - 1));
+                            groups.set(j - 1, tmp);
                         }
                     }
                 }
-                for (List<Ingredient> ingredients : listList) {
+                for (List<Ingredient> ingredients : groups) {
                     // A group counts as risky by its first ingredient's reduceScore alone.
                     if (ingredients.get(0).getReduceScore() != 0) {
                         // type 1: group of risky ingredients
-                        IngredientItem ingredient = new IngredientItem(1);
-                        ingredient.setIngredientList(ingredients);
-                        riskList.add(ingredient);
+                        IngredientItem riskItem = new IngredientItem(IngredientItem.TYPE_INGREDIENT_LIST);
+                        riskItem.setIngredientList(ingredients);
+                        riskList.add(riskItem);
                         // Counts every ingredient in a risky group, not just the group, so
                         // checkedCount exceeds riskGroups.size().
-                        for (Ingredient ingredient1 : ingredients) {
+                        for (Ingredient ingredient : ingredients) {
                             checkedCount++;
                         }
                     } else {
@@ -305,10 +305,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 int delay = 0;
                 // 1: ingredient group, 0: single ingredient
                 switch (item.getType()) {
-                    case 1:
+                    case IngredientItem.TYPE_INGREDIENT_LIST:
                         delay = 600;
                         break;
-                    case 0:
+                    case IngredientItem.TYPE_INGREDIENT:
                         delay = 400;
                         break;
                     default:
@@ -335,7 +335,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
                     public void addItem(IngredientItem item) {
                         switch (item.getType()) {
-                            case 1:
+                            case IngredientItem.TYPE_INGREDIENT_LIST:
                                 List<Ingredient> ingredients = item.getIngredientList();
                                 // Inserting at index 0 puts the most recently received group first
                                 // in the list.
@@ -347,7 +347,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                                 view.showRiskScore(riskGroups.size(), score);
                                 view.onRiskGroupAdded();
                                 break;
-                            case 0:
+                            case IngredientItem.TYPE_INGREDIENT:
                                 Ingredient ingredient = item.getIngredient();
                                 safeIngredients.add(0, ingredient);
                                 break;

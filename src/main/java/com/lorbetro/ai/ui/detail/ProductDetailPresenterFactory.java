@@ -12,27 +12,27 @@ import javax.inject.Provider;
  */
 public final class ProductDetailPresenterFactory implements dagger.internal.Factory<ProductDetailPresenter> {
     private final dagger.MembersInjector<ProductDetailPresenter> membersInjector;
-    private final Provider<ProductRepositoryImpl> productDataModelProvider;
-    private final Provider<IngredientRepositoryImpl> cachedDataModelProvider;
+    private final Provider<ProductRepositoryImpl> productRepositoryProvider;
+    private final Provider<IngredientRepositoryImpl> ingredientRepositoryProvider;
 
-    public ProductDetailPresenterFactory(dagger.MembersInjector<ProductDetailPresenter> membersInjector, Provider<ProductRepositoryImpl> productDataModelProvider, Provider<IngredientRepositoryImpl> cachedDataModelProvider) {
+    public ProductDetailPresenterFactory(dagger.MembersInjector<ProductDetailPresenter> membersInjector, Provider<ProductRepositoryImpl> productRepositoryProvider, Provider<IngredientRepositoryImpl> ingredientRepositoryProvider) {
         // These asserts run only with assertions enabled; otherwise a null provider surfaces at
         // get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert productDataModelProvider != null;
-        this.productDataModelProvider = productDataModelProvider;
-        assert cachedDataModelProvider != null;
-        this.cachedDataModelProvider = cachedDataModelProvider;
+        assert productRepositoryProvider != null;
+        this.productRepositoryProvider = productRepositoryProvider;
+        assert ingredientRepositoryProvider != null;
+        this.ingredientRepositoryProvider = ingredientRepositoryProvider;
     }
 
     @Override
     public ProductDetailPresenter get() {
         // Each call pulls fresh repository instances from the providers before injecting members.
-        return MembersInjectors.injectMembers(membersInjector, new ProductDetailPresenter(productDataModelProvider.get(), cachedDataModelProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new ProductDetailPresenter(productRepositoryProvider.get(), ingredientRepositoryProvider.get()));
     }
 
-    public static dagger.internal.Factory<ProductDetailPresenter> create(dagger.MembersInjector<ProductDetailPresenter> membersInjector, Provider<ProductRepositoryImpl> productDataModelProvider, Provider<IngredientRepositoryImpl> cachedDataModelProvider) {
-        return new ProductDetailPresenterFactory(membersInjector, productDataModelProvider, cachedDataModelProvider);
+    public static dagger.internal.Factory<ProductDetailPresenter> create(dagger.MembersInjector<ProductDetailPresenter> membersInjector, Provider<ProductRepositoryImpl> productRepositoryProvider, Provider<IngredientRepositoryImpl> ingredientRepositoryProvider) {
+        return new ProductDetailPresenterFactory(membersInjector, productRepositoryProvider, ingredientRepositoryProvider);
     }
 }
