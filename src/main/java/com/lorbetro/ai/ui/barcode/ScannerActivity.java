@@ -115,7 +115,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
         soundPool.play(soundId, 0.5f, 0.5f, 1, 0, 1);
     }
 
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
         // 200 ms vibration. onScanQRCodeSuccess calls it for every result, valid or not.
         vibrator.vibrate(200);
@@ -139,7 +139,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
             mQRCodeView.startSpotDelay(1000);
         }
         // Vibrates on both branches, so the user feels every decode.
-        vibrate2();
+        vibrate();
     }
 
     @Override

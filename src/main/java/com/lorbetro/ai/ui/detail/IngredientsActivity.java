@@ -130,9 +130,9 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
                 // The label is inflated against fbLayout so it gets that parent's layout params.
                 // It is attached explicitly on the next lines. Repeated calls keep appending and
                 // never clear earlier labels.
-                TextView textView2 = (TextView) inflater.inflate(R.layout.layout_series, fbLayout, false);
-                textView2.setText(toxic.getName());
-                fbLayout.addView(textView2);
+                TextView label = (TextView) inflater.inflate(R.layout.layout_series, fbLayout, false);
+                label.setText(toxic.getName());
+                fbLayout.addView(label);
             }
             fbLayout.setVisibility(View.VISIBLE);
         }

@@ -186,17 +186,17 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
         // The header and name areas stay hidden until the presenter calls setHeaderHidden(false).
         setHeaderHidden(true);
         productId = getIntent().getStringExtra("product_id");
-        String barCode = getIntent().getStringExtra("scanned_barcode");
-        String productName = getIntent().getStringExtra("barcode_json");
-        // Priority order: a non-empty product id, then a barcode, then a name. The barcode and
-        // name only need to be non-null, so an empty one is still used. With none of them, only an
+        String barcode = getIntent().getStringExtra("scanned_barcode");
+        String productJson = getIntent().getStringExtra("barcode_json");
+        // Priority order: a non-empty product id, then a barcode, then the product JSON. The
+        // barcode and JSON only need to be non-null, so an empty one is still used. With none of them, only an
         // error is logged.
         if (!StringUtils.isEmpty(productId)) {
             presenter.loadProduct(productId);
-        } else if (barCode != null) {
-            presenter.loadByBarcode(barCode);
-        } else if (productName != null) {
-            presenter.loadFromJson(productName);
+        } else if (barcode != null) {
+            presenter.loadByBarcode(barcode);
+        } else if (productJson != null) {
+            presenter.loadFromJson(productJson);
         } else {
             Logger.error("没传id也没传barcode");
         }

@@ -342,11 +342,11 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         map.put("is_lab", 0);
         PageTracker.onEvent(this, map);
 
-        HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("view", getPageName());
-        map2.put("product", title);
-        map2.put("is_lab", 0);
-        EventTracker.track(this, map2);
+        HashMap<String, Object> eventMap = new HashMap<>();
+        eventMap.put("view", getPageName());
+        eventMap.put("product", title);
+        eventMap.put("is_lab", 0);
+        EventTracker.track(this, eventMap);
     }
 
     @Override

@@ -246,15 +246,15 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         setHeaderHidden(true);
         String productId = getIntent().getStringExtra("product_id");
         String barcode = getIntent().getStringExtra("scanned_barcode");
-        String jsonBarcode = getIntent().getStringExtra("barcode_json");
+        String barcodeJson = getIntent().getStringExtra("barcode_json");
         // A non-empty product id wins, then barcode, then barcode JSON. The barcode extras are
         // skipped only when null, so an empty string is still passed on.
         if (!StringUtils.isEmpty(productId)) {
             presenter.loadProduct(productId);
         } else if (barcode != null) {
             presenter.loadByBarcode(barcode);
-        } else if (jsonBarcode != null) {
-            presenter.loadFromJson(jsonBarcode);
+        } else if (barcodeJson != null) {
+            presenter.loadFromJson(barcodeJson);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -315,11 +315,11 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         params.put("is_lab", 1);
         PageTracker.track(this, params);
 
-        HashMap<String, Object> params2 = new HashMap<>();
-        params2.put("view", getPageName());
-        params2.put("is_lab", 1);
-        params2.put("product", title);
-        EventTracker.track(this, params2);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("view", getPageName());
+        eventParams.put("is_lab", 1);
+        eventParams.put("product", title);
+        EventTracker.track(this, eventParams);
     }
 
     @Override
