@@ -59,8 +59,8 @@ public class CommunitiesAdapter extends RecyclerView.Adapter<CommunitiesViewHold
 
         // The header type (0) uses item_community_img. Every topic row uses item_community.
         View view = inflater.inflate(R.layout.item_community, parent, false);
-        View view_community_image = inflater.inflate(R.layout.item_community_img, parent, false);
-        return viewType == 0 ? new CommunitiesViewHolder(view_community_image) : new CommunitiesViewHolder(view);
+        View headerView = inflater.inflate(R.layout.item_community_img, parent, false);
+        return viewType == TYPE_HEADER ? new CommunitiesViewHolder(headerView) : new CommunitiesViewHolder(view);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
     private List<List<Product.Ingredient>> groups;
     private List<Product.Ingredient> normalItems;
     private boolean showAll;
-    private int extraCount;
+    private int checkedCount;
     private LayoutInflater inflater;
     private boolean remarkMode;
     private ProgressCallback itemListener;
@@ -106,13 +106,13 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
                     holder.cardView.setName(group.get(0).getName());
                     holder.cardView.setRating(group.get(0).getReduceScore());
                     if (!remarkMode) {
-                        String bad_side = group.get(0).getBadEffect();
-                        if (bad_side != null) {
+                        String badEffect = group.get(0).getBadEffect();
+                        if (badEffect != null) {
                             // Line breaks in the bad-effect text become spaces. A null text is
                             // passed through as is.
-                            bad_side = bad_side.replace("\n", " ");
+                            badEffect = badEffect.replace("\n", " ");
                         }
-                        holder.cardView.setDescribe(bad_side);
+                        holder.cardView.setDescribe(badEffect);
                     } else {
                         holder.cardView.setDescribe(group.get(0).getRemark());
                     }
@@ -165,19 +165,19 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
                 Product.Ingredient ingredient = normalItems.get(realPosition);
                 // A null name shows empty text. Otherwise line breaks are removed.
                 if (ingredient.getName() == null) {
-                    holder.ftvNormalIngrdent.setFlexText("");
+                    holder.ftvNormalIngredient.setFlexText("");
                 } else {
-                    holder.ftvNormalIngrdent.setFlexText(ingredient.getName().replace("\n", ""));
+                    holder.ftvNormalIngredient.setFlexText(ingredient.getName().replace("\n", ""));
                 }
 
                 // Outside remark mode, every normal ingredient is labelled safe. In remark mode,
                 // its remark is shown with a different icon.
                 if (!remarkMode) {
-                    holder.ftvNormalIngrdent.setHideLabel(true);
+                    holder.ftvNormalIngredient.setHideLabel(true);
                     holder.ivNormalIcon.setImageResource(R.mipmap.item_chenfen);
                     holder.tvNormalDesc.setText("安全");
                 } else {
-                    holder.ftvNormalIngrdent.setHideLabel(false);
+                    holder.ftvNormalIngredient.setHideLabel(false);
                     holder.ivNormalIcon.setImageResource(R.mipmap.item_jcxm);
                     holder.tvNormalDesc.setText(ingredient.getRemark());
                 }
@@ -206,8 +206,8 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
         this.showAll = showAll;
     }
 
-    public void setExtraCount(int extraCount) {
-        this.extraCount = extraCount;
+    public void setCheckedCount(int checkedCount) {
+        this.checkedCount = checkedCount;
 
         // Redraws the row at groups + normal items, where the footer sits when showAll is set.
         notifyItemChanged(groups.size() + normalItems.size());

@@ -328,8 +328,8 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
 
         Logger.debug("hasNormalIngredients = " + hasSafeIngredients);
         adapter.setShowAll(hasSafeIngredients);
-        // The adapter's extra count comes from presenter.getCheckedCount().
-        adapter.setExtraCount(presenter.getCheckedCount());
+        // The adapter's checked count comes from presenter.getCheckedCount().
+        adapter.setCheckedCount(presenter.getCheckedCount());
     }
 
     @Override

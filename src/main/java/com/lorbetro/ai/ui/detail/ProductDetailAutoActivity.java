@@ -355,7 +355,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         fvRating.showResult();
         Logger.debug("hasNormalIngredients = " + hasNormal);
         adapter.setShowAll(hasNormal);
-        adapter.setExtraCount(presenter.getCheckedCount());
+        adapter.setCheckedCount(presenter.getCheckedCount());
     }
 
     @Override

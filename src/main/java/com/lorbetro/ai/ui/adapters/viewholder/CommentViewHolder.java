@@ -49,10 +49,10 @@ public class CommentViewHolder
      * Bound as a plain View, so only its presence is checked, not its type.
      */
     @BindView(R.id.view_inner_comment_line)
-    View view_comment_line;
+    View viewCommentLine;
 
     public View getViewCommentLine() {
-        return view_comment_line;
+        return viewCommentLine;
     }
 
     public SimpleDraweeView getSdvHead() {

@@ -36,7 +36,7 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
     target.tvInnerContent = Utils.findRequiredViewAsType(source, R.id.tv_inner_content, "field 'tvInnerContent'", TextView.class);
     target.rlInnerComment = Utils.findRequiredViewAsType(source, R.id.rl_inner_comment, "field 'rlInnerComment'", RelativeLayout.class);
     // There is no type argument, so any View with this id is accepted.
-    target.view_comment_line = Utils.findRequiredView(source, R.id.view_inner_comment_line, "field 'view_comment_line'");
+    target.viewCommentLine = Utils.findRequiredView(source, R.id.view_inner_comment_line, "field 'viewCommentLine'");
   }
 
   @Override
@@ -57,6 +57,6 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
     target.tvInnerTime = null;
     target.tvInnerContent = null;
     target.rlInnerComment = null;
-    target.view_comment_line = null;
+    target.viewCommentLine = null;
   }
 }

@@ -23,7 +23,7 @@ import com.lorbetro.ai.ui.view.IngredientsCardView;
 public class IngredientsViewHolder extends RecyclerView.ViewHolder {
 
     @Nullable @BindView(R.id.tv_item_total_ingredients) public TextView tvTotalCount;
-    @Nullable @BindView(R.id.ftv_item_normal_ingredients) public FixedTextView ftvNormalIngrdent;
+    @Nullable @BindView(R.id.ftv_item_normal_ingredients) public FixedTextView ftvNormalIngredient;
     @Nullable @BindView(R.id.iv_item_normal_ingredient) public ImageView ivNormalIcon;
     @Nullable @BindView(R.id.tv_item_normal_desc) public TextView tvNormalDesc;
     @Nullable @BindView(R.id.tv_product_detail_show_all) public TextView tvShowAll;

@@ -23,7 +23,7 @@ public class IngredientsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvTotalCount = Utils.findOptionalViewAsType(source, R.id.tv_item_total_ingredients, "field 'tvTotalCount'", TextView.class);
-    target.ftvNormalIngrdent = Utils.findOptionalViewAsType(source, R.id.ftv_item_normal_ingredients, "field 'ftvNormalIngrdent'", FixedTextView.class);
+    target.ftvNormalIngredient = Utils.findOptionalViewAsType(source, R.id.ftv_item_normal_ingredients, "field 'ftvNormalIngredient'", FixedTextView.class);
     target.ivNormalIcon = Utils.findOptionalViewAsType(source, R.id.iv_item_normal_ingredient, "field 'ivNormalIcon'", ImageView.class);
     target.tvNormalDesc = Utils.findOptionalViewAsType(source, R.id.tv_item_normal_desc, "field 'tvNormalDesc'", TextView.class);
     target.tvShowAll = Utils.findOptionalViewAsType(source, R.id.tv_product_detail_show_all, "field 'tvShowAll'", TextView.class);
@@ -42,7 +42,7 @@ public class IngredientsViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTotalCount = null;
-    target.ftvNormalIngrdent = null;
+    target.ftvNormalIngredient = null;
     target.ivNormalIcon = null;
     target.tvNormalDesc = null;
     target.tvShowAll = null;
