@@ -12,7 +12,6 @@ import com.lorbetro.ai.model.entity.Product;
 import com.lorbetro.ai.model.impl.IngredientRepositoryImpl;
 import com.lorbetro.ai.model.repository.IngredientRepository;
 import com.lorbetro.ai.net.SimpleSubscriber;
-import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.base.RxPresenter;
 import com.lorbetro.ai.ui.detail.ProductDetailActivity;
 import com.lorbetro.ai.ui.statics.ScanEmptyActivity;
@@ -83,17 +82,17 @@ public class  BarcodePresenter extends RxPresenter implements BarcodeContract.Pr
                         EventTracker.trackTriggle((PageContext) view.getPresenter(), "scan_status", "scan_success");
                     }
                     // Both activities return themselves from getPresenter(). That is why it can be
-                    // cast to Context, PageContext and LorbetroBaseActivity.
+                    // cast to Context and PageContext, and starts the next screen itself.
                     Intent intent = new Intent((Context) view.getPresenter(), ProductDetailActivity.class);
                     intent.putExtra("barcode_json", gson.toJson(productResponse.body()));
-                    ((LorbetroBaseActivity) view.getPresenter()).startActivity(intent);
+                    view.getPresenter().startActivity(intent);
                 } else {
                     if (fromScan) {
                         EventTracker.trackTriggle((PageContext) view.getPresenter(), "scan_status", "scan_failure");
                     }
                     Intent intent = new Intent((Context) view.getPresenter(), ScanEmptyActivity.class);
                     intent.putExtra("barcode", barcode);
-                    ((LorbetroBaseActivity) view.getPresenter()).startActivity(intent);
+                    view.getPresenter().startActivity(intent);
                 }
             }
         });
