@@ -166,8 +166,8 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         int left = location[0] - DensityUtil.dpToPx(30.0F);
         int top = location[1] - DensityUtil.dpToPx(5.0F);
         // An UNSPECIFIED measure gives the text's natural, unconstrained width.
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        tvScore.measure(w, w);
+        int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tvScore.measure(unspecifiedSpec, unspecifiedSpec);
         int textWidth = tvScore.getMeasuredWidth();
         // Half the width of one digit.
         float padding = tvScore.getPaint().measureText("0")/2;
