@@ -184,7 +184,7 @@ public class ProductDetailTest {
     public void productLoadedAgainOnRetryCountsItsRiskGroupsOnce() {
         ProductDetailActivity detail = open(new Intent().putExtra("product_id", "101"));
         waitUntil("the result", () -> finished(detail));
-        detail.setEmptyVisible(true);
+        detail.showNoInternet(true);
         click(detail.findViewById(R.id.view_stub_internet_retry_btn));
         waitUntil("the product bound again", () -> !finished(detail));
         waitUntil("the result again", () -> finished(detail));
@@ -236,7 +236,7 @@ public class ProductDetailTest {
         try {
             Field presenter = ProductDetailActivity.class.getDeclaredField("presenter");
             presenter.setAccessible(true);
-            return ((ProductDetailContract.Presenter) presenter.get(detail)).isExpanded();
+            return ((ProductDetailContract.Presenter) presenter.get(detail)).isReady();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Camera barcode scanner. Digit-only results go to the presenter as scan lookups; any other result
  * shows a toast.
  */
-public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.Delegate, BarcodeContract.View2 {
+public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.Delegate, BarcodeContract.View {
     @BindView(R.id.zxingview_scanner)
     QRCodeView mQRCodeView;
     @BindView(R.id.iv_back)
@@ -64,7 +64,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
         // One stream on STREAM_MUSIC. Created before injection and released in onDestroy.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         BarcodeComponentImpl.builder()
-                .barcodeModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -115,7 +115,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
         soundPool.play(soundId, 0.5f, 0.5f, 1, 0, 1);
     }
 
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
         // 200 ms vibration. onScanQRCodeSuccess calls it for every result, valid or not.
         vibrator.vibrate(200);
@@ -139,7 +139,7 @@ public class ScannerActivity extends LorbetroBaseActivity implements QRCodeView.
             mQRCodeView.startSpotDelay(1000);
         }
         // Vibrates on both branches, so the user feels every decode.
-        vibrate2();
+        vibrate();
     }
 
     @Override

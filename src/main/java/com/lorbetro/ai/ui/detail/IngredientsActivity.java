@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * 配料详情界面
  */
-public class IngredientsActivity extends LorbetroBaseActivity implements IngredientContract.View2 {
+public class IngredientsActivity extends LorbetroBaseActivity implements IngredientContract.View {
 
     /**
      * The presenter is populated by the inject call in initView and stays null until that call
@@ -55,7 +55,7 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
         // Injection must happen before attachView and handleIntent, because the presenter field is
         // null until then.
         ProductDetailComponentImpl.builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -130,9 +130,9 @@ public class IngredientsActivity extends LorbetroBaseActivity implements Ingredi
                 // The label is inflated against fbLayout so it gets that parent's layout params.
                 // It is attached explicitly on the next lines. Repeated calls keep appending and
                 // never clear earlier labels.
-                TextView textView2 = (TextView) inflater.inflate(R.layout.layout_series, fbLayout, false);
-                textView2.setText(toxic.getName());
-                fbLayout.addView(textView2);
+                TextView label = (TextView) inflater.inflate(R.layout.layout_series, fbLayout, false);
+                label.setText(toxic.getName());
+                fbLayout.addView(label);
             }
             fbLayout.setVisibility(View.VISIBLE);
         }

@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * line, plus a one-time bubble hint around the score line.
  */
 public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
-        ProductDetailContract.View2{
+        ProductDetailContract.View{
 
     @BindView(R.id.tv_product_detail_title)
     TextView tvTitleProduct;
@@ -83,7 +83,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     private ListItemDecoration itemDecoration;
 
     /**
-     * Applied once the image has loaded, in showTitle().
+     * Applied once the image has loaded, in showProductImage().
      */
     private static final int imageWidth = DensityUtil.dpToPx(140.0F);
     private static final int imageHeight = DensityUtil.dpToPx(140.0F);
@@ -92,7 +92,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     @Override
     protected void initView() {
         ProductDetailComponentImpl.builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -110,7 +110,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         setToolbarTitle("智能测评");
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getSafeIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
         itemDecoration = new ListItemDecoration();
@@ -119,7 +119,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             @Override
             public void onProgress(int position) {
                 ClickTracker.onEvent(ProductDetailAutoActivity.this, "click", new String[]{"card_name", "card_ingredient"});
-                Intent intent = presenter.createIntent(position);
+                Intent intent = presenter.createIngredientIntent(position);
                 startActivity(intent);
             }
         });
@@ -127,7 +127,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
 
             @Override
             public void onClick(View v) {
-                presenter.refresh();
+                presenter.showSafeIngredients();
             }
         });
 
@@ -148,7 +148,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
                 }
             }
         });
-        // The app bar stays invisible until setFavorite(false) reveals it.
+        // The app bar stays invisible until setHeaderHidden(false) reveals it.
         appBarLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -166,8 +166,8 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         int left = location[0] - DensityUtil.dpToPx(30.0F);
         int top = location[1] - DensityUtil.dpToPx(5.0F);
         // An UNSPECIFIED measure gives the text's natural, unconstrained width.
-        int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        tvScore.measure(w, w);
+        int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tvScore.measure(unspecifiedSpec, unspecifiedSpec);
         int textWidth = tvScore.getMeasuredWidth();
         // Half the width of one digit.
         float padding = tvScore.getPaint().measureText("0")/2;
@@ -204,7 +204,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             case R.id.menu_share:
                 //点击分享
                 ClickTracker.onEvent(this, "btn_share");
-                presenter.showAll();
+                presenter.share();
                 break;
             default:
                 consume = super.onOptionsItemSelected(item);
@@ -215,7 +215,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
 
     @Override
     protected void loadData() {
-        setFavorite(true);
+        setHeaderHidden(true);
         /**
          * 优先判断productId
          */
@@ -230,10 +230,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
             presenter.loadProduct(productID);
         } else if (scannedBarcode != null) {
             //加载成分
-            presenter.loadImage(scannedBarcode);
+            presenter.loadByBarcode(scannedBarcode);
         } else if (barcodeJson != null) {
             //加载成分
-            presenter.showProductName(barcodeJson);
+            presenter.loadFromJson(barcodeJson);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -256,13 +256,13 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showEmpty() {
+    public void onRiskGroupAdded() {
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void setVisibility(int position, int total) {
+    public void onSafeIngredientsShown(int position, int total) {
         // A total of zero means there are no safe ingredients, so the whole list is refreshed.
         if (total == 0) {
             //没有安全成分
@@ -275,7 +275,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showTitle(String url) {
+    public void showProductImage(String url) {
         Logger.debug("url = " + url + ",sdvImg = " + sdvImg);
         if (url != null) {
             ImageLoader.loadImageWithListener(sdvImg, url, R.dimen.product_detail_img_size, new BaseControllerListener() {
@@ -300,18 +300,18 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showScoreAt(int grade) {
-        itemDecoration.setPosition(grade);
+    public void setDecorationPosition(int position) {
+        itemDecoration.setPosition(position);
     }
 
     @Override
-    public void showBottomDesc(String rating) {
+    public void showGrade(String rating) {
         Logger.debug("updateRating : "+rating);
         fvRating.setRating(rating);
     }
 
     @Override
-    public void showRating(int count, float ingredientScore) {
+    public void showRiskScore(int count, float ingredientScore) {
         String score = NumberUtils.formatScore(ingredientScore);
         String arg = String.format(Locale.CHINESE, "%d 项风险 · 累计扣 %s 分", count, score);
         tvScore.setText(arg);
@@ -323,7 +323,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showScoreText(String title) {
+    public void showProductName(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
 
@@ -342,24 +342,24 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         map.put("is_lab", 0);
         PageTracker.onEvent(this, map);
 
-        HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("view", getPageName());
-        map2.put("product", title);
-        map2.put("is_lab", 0);
-        EventTracker.track(this, map2);
+        HashMap<String, Object> eventMap = new HashMap<>();
+        eventMap.put("view", getPageName());
+        eventMap.put("product", title);
+        eventMap.put("is_lab", 0);
+        EventTracker.track(this, eventMap);
     }
 
     @Override
-    public void showTag(String imgUrl, boolean hasNormal) {
+    public void showResult(String rating, boolean hasNormal) {
         rcvProductDetail.setEnabled(true);
         fvRating.showResult();
         Logger.debug("hasNormalIngredients = " + hasNormal);
         adapter.setShowAll(hasNormal);
-        adapter.setExtraCount(presenter.getScore());
+        adapter.setCheckedCount(presenter.getCheckedCount());
     }
 
     @Override
-    public void setShowAllVisible(boolean empty) {
+    public void showEmpty(boolean empty) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(empty);
         emptyLayout.setScanBtnClickListener(new CompleteCallback() {
@@ -373,7 +373,7 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void setEmptyVisible(boolean show) {
+    public void showNoInternet(boolean show) {
         // Retry reloads with the same intent extras.
         emptyLayout.showNoInternet(show, new View.OnClickListener() {
             @Override
@@ -387,10 +387,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showTab(int scoreRes) {
-        fvRating.setMode(scoreRes);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f).setDuration(300);
-        animator2.start();
+    public void showRatingMode(int mode) {
+        fvRating.setMode(mode);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(flHeaderContainer, "alpha", 0f, 1f).setDuration(300);
+        animator.start();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -398,9 +398,9 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void setFavorite(boolean show) {
+    public void setHeaderHidden(boolean hidden) {
         // true hides the header container and keeps the app bar invisible. false reveals both.
-        if (show) {
+        if (hidden) {
             flHeaderContainer.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -416,18 +416,18 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     }
 
     @Override
-    public void showLoading(boolean isTest) {
+    public void setTestMode(boolean isTest) {
         adapter.setRemarkMode(isTest);
     }
 
     @Override
-    public void setEnabled(boolean noRisk) {
+    public void setShowAllButtonVisible(boolean noRisk) {
         // The list's own footer offers the safe ingredients; there is no separate button here.
     }
 
     @Override
-    public void setImageResource(int resource) {
-        ivProductDetailBottomInfo.setImageResource(resource);
+    public void setRatingImage(int resId) {
+        ivProductDetailBottomInfo.setImageResource(resId);
     }
 
     @Override
@@ -447,10 +447,10 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         switch (view.getId()) {
             case R.id.fv_product_detail_auto_rating:
                 ClickTracker.onEvent(this, "btn_rating");
-                startActivity(presenter.createShareIntent());
+                startActivity(presenter.createRatingIntent());
                 break;
             case R.id.ll_product_detail_tucao_container:
-                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
+                startActivity(presenter.createTopicListIntent(presenter.getProduct().getId()));
                 break;
         }
     }

@@ -10,77 +10,77 @@ import com.lorbetro.androidlib.ui.activity.ActivityView;
 import java.util.List;
 
 /**
- * Pairs the product detail screens with their presenter. A View2 hands the presenter its
+ * Pairs the product detail screens with their presenter. A View hands the presenter its
  * activity through ActivityView's getPresenter().
  */
 public interface ProductDetailContract {
 
   /**
-   * The presenter receives a View2 through BasePresenter's type argument.
+   * The presenter receives a View through BasePresenter's type argument.
    */
-  interface Presenter extends BasePresenter<View2> {
+  interface Presenter extends BasePresenter<View> {
 
-    void loadProduct(String gtin);
+    void loadProduct(String productId);
 
-    void loadImage(String url);
+    void loadByBarcode(String barcode);
 
-    List<Product.Ingredient> getIngredients();
+    List<Product.Ingredient> getSafeIngredients();
 
-    void showProductName(String name);
+    void loadFromJson(String productJson);
 
-    int getScore();
+    int getCheckedCount();
 
     /**
      * Returns the ingredients split into groups, one inner list per group.
      */
     List<List<Product.Ingredient>> getIngredientGroups();
 
-    void showAll();
+    void share();
 
-    boolean isExpanded();
+    boolean isReady();
 
-    void refresh();
+    void showSafeIngredients();
 
     void release();
 
-    Intent createShareIntent();
+    Intent createRatingIntent();
 
-    Intent createIntent(int position);
+    Intent createIngredientIntent(int position);
 
-    Intent createWebIntent(String url);
+    Intent createTopicListIntent(String productId);
   }
 
-  interface View2 extends ActivityView<LorbetroBaseActivity> {
+  interface View extends ActivityView<LorbetroBaseActivity> {
 
-    void showLoading(boolean show);
+    void setTestMode(boolean isTest);
 
-    void setVisibility(int resId, int visibility);
+    void onSafeIngredientsShown(int position, int safeCount);
 
-    void showTitle(String title);
+    void showProductImage(String imageUrl);
 
-    void showTab(int tabIndex);
+    void showRatingMode(int mode);
 
-    void showScoreAt(int score);
+    void setDecorationPosition(int position);
 
-    void showScoreText(String text);
+    void showProductName(String name);
 
-    void showTag(String tag, boolean isAdapted);
+    void showResult(String rating, boolean hasSafeIngredients);
 
-    void showBottomDesc(String desc);
+    void showGrade(String grade);
 
-    void showRating(int groupIndex, float rating);
+    void showRiskScore(int riskCount, float deduction);
 
-    void setFavorite(boolean isFavorite);
+    void setHeaderHidden(boolean hidden);
 
-    void setImageResource(int resource);
+    void setRatingImage(int resId);
 
-    void setEnabled(boolean enabled);
+    void setShowAllButtonVisible(boolean visible);
 
-    void setEmptyVisible(boolean visible);
+    void showNoInternet(boolean show);
 
-    void setShowAllVisible(boolean visible);
+    void showEmpty(boolean empty);
 
-    void showEmpty();
+    void onRiskGroupAdded();
 
     void notifyIngredientsChanged();
 

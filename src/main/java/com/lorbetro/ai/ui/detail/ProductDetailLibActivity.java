@@ -51,7 +51,7 @@ import javax.inject.Inject;
  * Detail screen that loads a product from intent extras and shows its sections in a list. Views
  * come from the binding; the presenter is injected through ProductDetailComponent.
  */
-public class ProductDetailLibActivity extends LorbetroBaseActivity implements ProductDetailContract.View2 {
+public class ProductDetailLibActivity extends LorbetroBaseActivity implements ProductDetailContract.View {
 
     @BindView(R.id.rcv_product_detail_lib)
     RecyclerView rcvProductDetail;
@@ -122,7 +122,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         // reads its sections to build the adapter.
         ProductDetailComponentImpl
                 .builder()
-                .setModule(AppContext.getApplicationComponent())
+                .appComponent(AppContext.getApplicationComponent())
                 .build()
                 .inject(this);
         presenter.attachView(this);
@@ -147,7 +147,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         ivBottomInfo.setImageResource(R.mipmap.icon_shiyanshicepingxiang);
         tvBottomInfo.setText("实验室测评项详情");
         toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getIngredients());
+        adapter = new IngredientsAdapter(presenter.getIngredientGroups(), presenter.getSafeIngredients());
         rcvProductDetail.setAdapter(adapter);
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
 
@@ -160,13 +160,13 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
                 ClickTracker.trackEvent(ProductDetailLibActivity.this,
                         "click",
                         new String[]{"card_name", "card_ingredient"});
-                startActivity(presenter.createIntent(position));
+                startActivity(presenter.createIngredientIntent(position));
             }
         });
 
         offsetListener = new ProductDetailOffsetListener(this);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
-        // The app bar stays invisible until setFavorite(false) shows it.
+        // The app bar stays invisible until setHeaderHidden(false) shows it.
         appBarLayout.setVisibility(View.INVISIBLE);
         // Wait until the image has been laid out before positioning the hint
         sdvImg.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -229,7 +229,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         switch (item.getItemId()) {
             case R.id.menu_share:
                 ClickTracker.trackClick(this, "btn_share");
-                presenter.showAll();
+                presenter.share();
                 consumed = true;
                 break;
             default:
@@ -242,19 +242,19 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
 
     @Override
     protected void loadData() {
-        // Every load, including a retry from showError, resets the header through this call first.
-        setFavorite(true);
+        // Every load, including a retry from showNoInternet, resets the header through this call first.
+        setHeaderHidden(true);
         String productId = getIntent().getStringExtra("product_id");
         String barcode = getIntent().getStringExtra("scanned_barcode");
-        String jsonBarcode = getIntent().getStringExtra("barcode_json");
+        String barcodeJson = getIntent().getStringExtra("barcode_json");
         // A non-empty product id wins, then barcode, then barcode JSON. The barcode extras are
         // skipped only when null, so an empty string is still passed on.
         if (!StringUtils.isEmpty(productId)) {
             presenter.loadProduct(productId);
         } else if (barcode != null) {
-            presenter.loadImage(barcode);
-        } else if (jsonBarcode != null) {
-            presenter.showProductName(jsonBarcode);
+            presenter.loadByBarcode(barcode);
+        } else if (barcodeJson != null) {
+            presenter.loadFromJson(barcodeJson);
         } else {
             Logger.error("没传id也没传barcode");
         }
@@ -278,12 +278,12 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showBottomDesc(String rating) {
+    public void showGrade(String rating) {
         ivProductDetailLibRating.setImageResource(RatingHelper.getRatingIconByGrade(rating));
     }
 
     @Override
-    public void showTitle(String imageUrl) {
+    public void showProductImage(String imageUrl) {
         Logger.debug("url = " + imageUrl + ",sdvImg = " + sdvImg);
 
         // Only a null URL gets the placeholder; an empty string still goes to loadImageWithListener.
@@ -304,7 +304,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showScoreText(String title) {
+    public void showProductName(String title) {
         tvTitleProduct.setText(title);
         tvMinTitle.setText(title);
         Logger.debug("setTitle");
@@ -315,11 +315,11 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         params.put("is_lab", 1);
         PageTracker.track(this, params);
 
-        HashMap<String, Object> params2 = new HashMap<>();
-        params2.put("view", getPageName());
-        params2.put("is_lab", 1);
-        params2.put("product", title);
-        EventTracker.track(this, params2);
+        HashMap<String, Object> eventParams = new HashMap<>();
+        eventParams.put("view", getPageName());
+        eventParams.put("is_lab", 1);
+        eventParams.put("product", title);
+        EventTracker.track(this, eventParams);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setShowAllVisible(boolean isDataError) {
+    public void showEmpty(boolean isDataError) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(isDataError);
         emptyLayout.setScanBtnClickListener(new CompleteCallback() {
@@ -341,7 +341,7 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setEmptyVisible(boolean isNetError) {
+    public void showNoInternet(boolean isNetError) {
         // Retry goes through loadData, so it reads the same intent extras again.
         emptyLayout.showNoInternet(isNetError, new View.OnClickListener() {
             @Override
@@ -353,8 +353,8 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void setFavorite(boolean b) {
-        if (b) {
+    public void setHeaderHidden(boolean hidden) {
+        if (hidden) {
             flHeaderContainer.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -364,14 +364,14 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showEmpty() {
+    public void onRiskGroupAdded() {
         // A new risk group was put at the top of the list.
         rcvProductDetail.smoothScrollToPosition(0);
         adapter.notifyItemInserted(0);
     }
 
     @Override
-    public void setVisibility(int position, int total) {
+    public void onSafeIngredientsShown(int position, int total) {
         if (total == 0) {
             adapter.notifyDataSetChanged();
         } else {
@@ -380,37 +380,37 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     }
 
     @Override
-    public void showLoading(boolean isTest) {
+    public void setTestMode(boolean isTest) {
         adapter.setRemarkMode(isTest);
     }
 
     @Override
-    public void showTab(int mode) {
+    public void showRatingMode(int mode) {
         faceView.setMode(mode);
     }
 
     @Override
-    public void showScoreAt(int position) {
+    public void setDecorationPosition(int position) {
         itemDecoration.setPosition(position);
     }
 
     @Override
-    public void showRating(int riskCount, float deduction) {
+    public void showRiskScore(int riskCount, float deduction) {
         // The lab grade shows as the rating image; the score line is not part of this screen.
     }
 
     @Override
-    public void showTag(String rating, boolean hasNormal) {
+    public void showResult(String rating, boolean hasNormal) {
         rcvProductDetail.setEnabled(true);
     }
 
     @Override
-    public void setEnabled(boolean noRisk) {
+    public void setShowAllButtonVisible(boolean noRisk) {
     }
 
     @Override
-    public void setImageResource(int resource) {
-        ivProductDetailLibRating.setImageResource(resource);
+    public void setRatingImage(int resId) {
+        ivProductDetailLibRating.setImageResource(resId);
     }
 
     @Override
@@ -436,11 +436,11 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         switch (view.getId()) {
             case R.id.iv_product_detail_lib_rating:
                 ClickTracker.trackClick(this, "btn_rating");
-                startActivity(presenter.createShareIntent());
+                startActivity(presenter.createRatingIntent());
                 break;
             case R.id.tv_product_detail_tucao:
             case R.id.iv_product_detail_tucao:
-                startActivity(presenter.createWebIntent(presenter.getProduct().getId()));
+                startActivity(presenter.createTopicListIntent(presenter.getProduct().getId()));
                 break;
         }
     }

@@ -45,32 +45,32 @@ import retrofit2.Response;
  */
 @ModelScope
 public class ProductDetailPresenter extends RxPresenter implements ProductDetailContract.Presenter {
-    private ProductRepository productDataModel;
-    private IngredientRepository cachedDataModel;
-    private ProductDetailContract.View2 view;
+    private ProductRepository productRepository;
+    private IngredientRepository ingredientRepository;
+    private ProductDetailContract.View view;
     private Product product;
     private Subscription subscription;
     private Subscription delayedSubscription;
     /**
      * Ingredients from groups whose first reduceScore is 0; they reach safeIngredients only when
-     * refresh() is called.
+     * showSafeIngredients() is called.
      */
     private List<Ingredient> pendingSafeIngredients = new ArrayList<>();
     private int checkedCount = 0;
     /**
-     * Set only at the end of the bindProduct chain; showAll() refuses to share until then.
+     * Set only at the end of the bindProduct chain; share() refuses to share until then.
      */
     private boolean ready = false;
 
     @Inject
-    public ProductDetailPresenter(ProductRepositoryImpl productDataModelImpl,
-                                  IngredientRepositoryImpl cachedDataModelImpl) {
-        productDataModel = productDataModelImpl;
-        cachedDataModel = cachedDataModelImpl;
+    public ProductDetailPresenter(ProductRepositoryImpl productRepositoryImpl,
+                                  IngredientRepositoryImpl ingredientRepositoryImpl) {
+        productRepository = productRepositoryImpl;
+        ingredientRepository = ingredientRepositoryImpl;
     }
 
     @Override
-    public void attachView(@NonNull ProductDetailContract.View2 view) {
+    public void attachView(@NonNull ProductDetailContract.View view) {
         this.view = view;
     }
 
@@ -79,7 +79,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public boolean isExpanded() {
+    public boolean isReady() {
         return ready;
     }
 
@@ -98,7 +98,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createShareIntent() {
+    public Intent createRatingIntent() {
         Intent intent = new Intent();
         intent.setClass(view.getPresenter(), ImageActivity.class);
         intent.putExtra("title", "实验室评级");
@@ -108,7 +108,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createIntent(int index) {
+    public Intent createIngredientIntent(int index) {
 
         // index must lie within riskGroups, which fills one entry at a time as groups arrive.
         Intent intent = new Intent(view.getPresenter(), IngredientsActivity.class);
@@ -119,7 +119,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public Intent createWebIntent(String id) {
+    public Intent createTopicListIntent(String productId) {
         Intent intent = new Intent();
         intent.setClass(view.getPresenter(), TopicListActivity.class);
         intent.putExtra("topic_list", 1);
@@ -128,7 +128,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public void showAll() {
+    public void share() {
         // Sharing needs the complete counts, so it waits for the ready flag.
         if (!ready) {
             view.showToast("正在加载，请稍后");
@@ -176,15 +176,15 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public void refresh() {
+    public void showSafeIngredients() {
         // Appends on every call; calling it twice adds the pending ingredients twice.
         safeIngredients.addAll(pendingSafeIngredients);
-        view.setEnabled(false);
-        view.setVisibility(riskGroups.size(), safeIngredients.size());
+        view.setShowAllButtonVisible(false);
+        view.onSafeIngredientsShown(riskGroups.size(), safeIngredients.size());
     }
 
     @Override
-    public int getScore() {
+    public int getCheckedCount() {
         return checkedCount;
     }
 
@@ -197,24 +197,24 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
     }
 
     @Override
-    public List<Ingredient> getIngredients() {
+    public List<Ingredient> getSafeIngredients() {
         return safeIngredients;
     }
 
     @Override
-    public void loadProduct(String itemId) {
-        productDataModel.fetchProduct(itemId, new ResponseSubscriber());
+    public void loadProduct(String productId) {
+        productRepository.fetchProduct(productId, new ResponseSubscriber());
     }
 
     @Override
-    public void loadImage(String itemId) {
-        cachedDataModel.fetchIngredient(itemId, new ResponseSubscriber());
+    public void loadByBarcode(String barcode) {
+        ingredientRepository.fetchIngredient(barcode, new ResponseSubscriber());
     }
 
     @Override
-    public void showProductName(String Json) {
+    public void loadFromJson(String productJson) {
         Gson gson = new Gson();
-        product = gson.fromJson(Json, Product.class);
+        product = gson.fromJson(productJson, Product.class);
         bindProduct();
     }
 
@@ -232,52 +232,52 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
         score = 0;
         ready = false;
         view.notifyIngredientsChanged();
-        view.setShowAllVisible(false);
+        view.showEmpty(false);
 
-        view.setFavorite(false);
-        view.showLoading(product.getIsTest() == 1);
-        view.showScoreText(product.getProductName());
+        view.setHeaderHidden(false);
+        view.setTestMode(product.getIsTest() == 1);
+        view.showProductName(product.getProductName());
 
-        view.showTab(product.getIsTest());
+        view.showRatingMode(product.getIsTest());
         // images_uri must be non-null; only a non-empty first entry is used as the title image.
         if (product.getImages_uri().size() != 0 && !StringUtils.isEmpty(product.getImages_uri().get(0))) {
-            view.showTitle(product.getImages_uri().get(0));
+            view.showProductImage(product.getImages_uri().get(0));
         } else {
-            view.showTitle(null);
+            view.showProductImage(null);
         }
         // Runs with the score of 0, so the label shows before any group arrives.
         updateRating();
-        view.showRating(0, 0);
+        view.showRiskScore(0, 0);
 
         Flowable.just(product.getIngredientGroup()).map(new Function<List<List<Ingredient>>,
                 List<IngredientItem>>() {
             @Override
             public List<IngredientItem> apply(@io.reactivex.annotations.NonNull List<List<Ingredient>>
-                                                  listList) throws Exception {
+                                                  groups) throws Exception {
                 List<IngredientItem> ingredientItems = new ArrayList<>();
                 List<IngredientItem> riskList = new ArrayList<>();
 
                 // Sorts the product's own list in place, ascending by each group's first
                 // ingredient; every group needs at least one entry or get(0) throws.
-                for (int i = 0; i < listList.size(); i++) {
-                    for (int j = listList.size() - 1; j > i; j--) {
-                        if (listList.get(j).get(0).compareTo(listList.get(j - 1).get(0)) < 0) {
-                            List<Ingredient> tmp = listList.get(j);
-                            listList.set(j, listList.get(j - 1));
-                            listList.set(j - 1, tmp);
+                for (int i = 0; i < groups.size(); i++) {
+                    for (int j = groups.size() - 1; j > i; j--) {
+                        if (groups.get(j).get(0).compareTo(groups.get(j - 1).get(0)) < 0) {
+                            List<Ingredient> tmp = groups.get(j);
+                            groups.set(j, groups.get(j - 1));
+                            groups.set(j - 1, tmp);
                         }
                     }
                 }
-                for (List<Ingredient> ingredients : listList) {
+                for (List<Ingredient> ingredients : groups) {
                     // A group counts as risky by its first ingredient's reduceScore alone.
                     if (ingredients.get(0).getReduceScore() != 0) {
                         // type 1: group of risky ingredients
-                        IngredientItem ingredient = new IngredientItem(1);
-                        ingredient.setIngredientList(ingredients);
-                        riskList.add(ingredient);
+                        IngredientItem riskItem = new IngredientItem(IngredientItem.TYPE_INGREDIENT_LIST);
+                        riskItem.setIngredientList(ingredients);
+                        riskList.add(riskItem);
                         // Counts every ingredient in a risky group, not just the group, so
                         // checkedCount exceeds riskGroups.size().
-                        for (Ingredient ingredient1 : ingredients) {
+                        for (Ingredient ingredient : ingredients) {
                             checkedCount++;
                         }
                     } else {
@@ -305,10 +305,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 int delay = 0;
                 // 1: ingredient group, 0: single ingredient
                 switch (item.getType()) {
-                    case 1:
+                    case IngredientItem.TYPE_INGREDIENT_LIST:
                         delay = 600;
                         break;
-                    case 0:
+                    case IngredientItem.TYPE_INGREDIENT:
                         delay = 400;
                         break;
                     default:
@@ -335,7 +335,7 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
                     public void addItem(IngredientItem item) {
                         switch (item.getType()) {
-                            case 1:
+                            case IngredientItem.TYPE_INGREDIENT_LIST:
                                 List<Ingredient> ingredients = item.getIngredientList();
                                 // Inserting at index 0 puts the most recently received group first
                                 // in the list.
@@ -344,10 +344,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                                 // -3 and -5 give score 8.
                                 score += Math.abs(ingredients.get(0).getReduceScore());
                                 updateRating();
-                                view.showRating(riskGroups.size(), score);
-                                view.showEmpty();
+                                view.showRiskScore(riskGroups.size(), score);
+                                view.onRiskGroupAdded();
                                 break;
-                            case 0:
+                            case IngredientItem.TYPE_INGREDIENT:
                                 Ingredient ingredient = item.getIngredient();
                                 safeIngredients.add(0, ingredient);
                                 break;
@@ -387,10 +387,10 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
 
                             @Override
                             public void onNext(Object o) {
-                                view.showTag(product.getRating(),
+                                view.showResult(product.getRating(),
                                         pendingSafeIngredients.size() != 0);
                                 // Enabled only when no risk group was found.
-                                view.setEnabled(riskGroups.size() == 0);
+                                view.setShowAllButtonVisible(riskGroups.size() == 0);
                             }
                         });
                     }
@@ -408,38 +408,38 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
             // With ratingrule [5, 10, 15, 20, 25], a score of 8 falls between the first two
             // thresholds and shows "A".
             if (score < product.getRatingrule().get(0)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "A+");
             } else if (score >= product.getRatingrule().get(0) && score < product
                     .getRatingrule().get(1)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "A");
             } else if (score >= product.getRatingrule().get(1) && score < product
                     .getRatingrule().get(2)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "B");
             } else if (score >= product.getRatingrule().get(2) && score < product
                     .getRatingrule().get(3)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "C");
             } else if (score >= product.getRatingrule().get(3) && score < product
                     .getRatingrule().get(4)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "D");
             } else {
-                view.showBottomDesc("D-");
+                view.showGrade("D-");
             }
         } else {
             if (score < product.getRatingrule().get(0)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "1");
             } else if (score >= product.getRatingrule().get(0) && score < product
                     .getRatingrule().get(1)) {
-                view.showBottomDesc(
+                view.showGrade(
                         "0");
             } else if (score >= product.getRatingrule().get(1)) {
                 view
-                        .showBottomDesc("-1");
+                        .showGrade("-1");
             }
         }
     }
@@ -474,9 +474,9 @@ public class ProductDetailPresenter extends RxPresenter implements ProductDetail
                 product = response.body();
                 bindProduct();
             } else if (response.code() == 404) {
-                view.setShowAllVisible(true);
+                view.showEmpty(true);
             } else {
-                view.setShowAllVisible(false);
+                view.showEmpty(false);
                 view.showNetErrorToast();
             }
         }
