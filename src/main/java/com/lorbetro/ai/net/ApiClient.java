@@ -1,7 +1,7 @@
 package com.lorbetro.ai.net;
 
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.interceptor.CacheInterceptor;
 import com.lorbetro.ai.net.interceptor.HeaderInterceptor;
@@ -26,14 +26,14 @@ public class ApiClient {
      * This in-memory token is separate from the one userModel stores; changing one does not update
      * the other.
      */
-    private static AuthToken2 auth;
+    private static LoginToken auth;
     private static UserLocalModel userModel;
     /**
      * 双重检测锁
      */
     private static final Object lock = new Object();
 
-    public static AuthToken2 getAuth() {
+    public static LoginToken getAuth() {
         return auth;
     }
 
@@ -116,7 +116,7 @@ public class ApiClient {
     }
 
 
-    public static void setAuth(AuthToken2 auth) {
+    public static void setAuth(LoginToken auth) {
         ApiClient.auth = auth;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
@@ -70,8 +70,8 @@ final class CommitFlow {
     static void login(Context context, String mobile) throws Exception {
         Gson gson = new Gson();
         call("POST", "smsCode?mobile=" + mobile, null, null);
-        AuthToken2 token = gson.fromJson(call("POST", "login", null,
-                "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + mobile.substring(7) + "\"}"), AuthToken2.class);
+        LoginToken token = gson.fromJson(call("POST", "login", null,
+                "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + mobile.substring(7) + "\"}"), LoginToken.class);
         UserLocalModel userModel = new UserLocalModel(context);
         String uid = (String) gson.fromJson(userModel.parseTokenPayload(token), Map.class).get("uid");
         UserInfo user = gson.fromJson(call("GET", "user/" + uid, token.getAccess_token(), null), UserInfo.class);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
@@ -85,7 +85,7 @@ final class HomeTestSupport {
         Gson gson = new Gson();
         call("POST", "smsCode?mobile=" + mobile, null, null);
         String body = "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + mobile.substring(7) + "\",\"utm_source\":1}";
-        AuthToken2 token = gson.fromJson(call("POST", "login", body, null), AuthToken2.class);
+        LoginToken token = gson.fromJson(call("POST", "login", body, null), LoginToken.class);
         UserLocalModel local = new UserLocalModel(RuntimeEnvironment.getApplication());
         local.saveToken(token);
         ApiClient.setAuth(token);

@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.interceptor.HeaderInterceptor;
 import com.lorbetro.ai.net.interceptor.RetryInterceptor;
@@ -116,7 +116,7 @@ public class InterceptorTest {
     public void unauthorizedRefreshClearsTheSessionWhileOther401sBroadcast() throws IOException {
         Application app = (Application) AppContext.getContext();
         UserLocalModel userModel = new UserLocalModel(app);
-        AuthToken2 token = TokenExpiryTest.staleToken("90004");
+        LoginToken token = TokenExpiryTest.staleToken("90004");
         userModel.saveToken(token);
         ApiClient.setAuth(token);
         Network network = new Network();

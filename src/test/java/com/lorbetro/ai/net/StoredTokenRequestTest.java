@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.model.entity.AuthToken;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UploadResult;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.testing.TestBackend;
@@ -65,9 +65,9 @@ public class StoredTokenRequestTest {
         app.getProfileModel().sendCaptcha(mobile, captcha);
         assertTrue(captcha.await().isSuccessful());
 
-        Result<Response<AuthToken2>> login = new Result<>();
+        Result<Response<LoginToken>> login = new Result<>();
         app.getProfileModel().login(mobile, "9002", 1, login);
-        AuthToken2 token = login.await().body();
+        LoginToken token = login.await().body();
         // What LoginPresenter does with the answer.
         app.getUserLocalModel().saveToken(token);
         ApiClient.setAuth(token);

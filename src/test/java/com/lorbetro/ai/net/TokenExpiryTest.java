@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.testing.TestBackend;
@@ -36,18 +36,18 @@ import java.util.concurrent.Executors;
 public class TokenExpiryTest {
 
     /** A JWT-shaped token whose payload names a user, but which the backend never issued. */
-    static AuthToken2 staleToken(String uid) {
+    static LoginToken staleToken(String uid) {
         String payload = Base64.encodeToString(("{\"uid\":\"" + uid + "\"}").getBytes(),
                 Base64.URL_SAFE | Base64.NO_WRAP);
         return new Gson().fromJson("{\"access_token\":\"eyJhbGciOiJIUzI1NiJ9." + payload + ".c2ln\",\"is_first\":0}",
-                AuthToken2.class);
+                LoginToken.class);
     }
 
     @Test
     public void expiredTokenOpensLoginWithRelogin() throws Exception {
         TestBackend.get();
         UserLocalModel userModel = new UserLocalModel(AppContext.getContext());
-        AuthToken2 stale = staleToken("90001");
+        LoginToken stale = staleToken("90001");
         userModel.saveUser(new UserInfo("", "", "2", "90001", "13900009001", "stale"));
         userModel.saveToken(stale);
         ApiClient.getRetrofit();

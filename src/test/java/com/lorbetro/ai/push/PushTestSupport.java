@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.net.ApiClient;
@@ -45,7 +45,7 @@ final class PushTestSupport {
     /** Logs the mobile in at the backend stand-in and stores the session as the app's login does; returns the token. */
     static String login(String mobile) throws Exception {
         String token = loginAt(mobile);
-        AuthToken2 auth = GSON.fromJson("{\"access_token\":\"" + token + "\"}", AuthToken2.class);
+        LoginToken auth = GSON.fromJson("{\"access_token\":\"" + token + "\"}", LoginToken.class);
         UserLocalModel users = new UserLocalModel(app());
         users.saveToken(auth);
         ApiClient.setAuth(auth);

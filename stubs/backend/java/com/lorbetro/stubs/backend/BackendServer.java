@@ -19,7 +19,7 @@
  * LAST 4 DIGITS of the mobile (13800138000 -> "8000"). Login must follow a smsCode request for that
  * mobile; the code stays valid for further logins. A wrong or missing code answers 400 (not 401,
  * because the app's TokenInterceptor treats every 401 as "token expired").
- * Login body {"mobile","sms_code","utm_source"}; refresh body {"token"}. Both answer AuthToken2
+ * Login body {"mobile","sms_code","utm_source"}; refresh body {"token"}. Both answer LoginToken
  * {"access_token","is_first"}; access_token is JWT-shaped base64url(header).base64url(payload).
  * base64url(HMAC-SHA256), with '=' padding kept, and its payload is {"uid":"<user id>",...}.
  * A refreshed token does not revoke the old one.

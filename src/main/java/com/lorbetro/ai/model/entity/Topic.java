@@ -8,7 +8,7 @@ public class Topic {
      */
     public int view_count;
     public int comment_count;
-    public Product2 product;
+    public TopicProduct product;
     public String id;
     public String content;
     public String user_id;

@@ -14,6 +14,6 @@ public class TopicSummary {
     public String comment_count;
     public String username;
     public String view_count;
-    public Product2 product;
+    public TopicProduct product;
     public String create_time;
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lorbetro.ai.injector.scope.ModelScope;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.User;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.repository.UserLocalStore;
@@ -80,7 +80,7 @@ public class UserLocalModel implements UserLocalStore {
     }
 
     @Override
-    public void saveToken(AuthToken2 token) {
+    public void saveToken(LoginToken token) {
         context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .edit()
                 .putString("user_token", GSON.toJson(token))
@@ -92,11 +92,11 @@ public class UserLocalModel implements UserLocalStore {
     }
 
     @Override
-    public AuthToken2 getToken() {
+    public LoginToken getToken() {
         String tokenJson = context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .getString("user_token", null);
         if (tokenJson != null) {
-            return GSON.fromJson(tokenJson, AuthToken2.class);
+            return GSON.fromJson(tokenJson, LoginToken.class);
         }
         return null;
     }
@@ -145,7 +145,7 @@ public class UserLocalModel implements UserLocalStore {
         clearUserInfoInToken();
     }
 
-    public String parseTokenPayload(AuthToken2 tokenPayload) {
+    public String parseTokenPayload(LoginToken tokenPayload) {
         // Takes the second dot-separated segment of the access token. A token without a dot throws
         // ArrayIndexOutOfBoundsException here, outside the try.
         String payload = tokenPayload.getAccess_token().split("\\.")[1];

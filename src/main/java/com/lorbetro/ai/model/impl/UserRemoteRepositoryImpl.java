@@ -3,7 +3,7 @@ package com.lorbetro.ai.model.impl;
 import android.annotation.TargetApi;
 import android.os.Build;
 
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.LoginRequest;
 import com.lorbetro.ai.model.entity.RefreshTokenRequest;
 import com.lorbetro.ai.model.entity.UserInfo;
@@ -35,7 +35,7 @@ public class UserRemoteRepositoryImpl implements UserRemoteRepository {
 
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public void refreshToken(String token, SimpleSubscriber<Response<AuthToken2>> subscriber) {
+    public void refreshToken(String token, SimpleSubscriber<Response<LoginToken>> subscriber) {
         // The raw token string is wrapped in a RefreshTokenRequest body.
         RefreshTokenRequest tokenRequest = new RefreshTokenRequest(token);
         service.refreshToken(tokenRequest)
@@ -47,7 +47,7 @@ public class UserRemoteRepositoryImpl implements UserRemoteRepository {
     @Override
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void login(String mobile, String smsCode, int utm_source,
-            SimpleSubscriber<Response<AuthToken2>> subscriber) {
+            SimpleSubscriber<Response<LoginToken>> subscriber) {
         // mobile, smsCode and utm_source are sent together in one LoginRequest body.
         LoginRequest loginRequest = new LoginRequest(mobile, smsCode, utm_source);
         service.login(loginRequest)

@@ -1,6 +1,6 @@
 package com.lorbetro.ai.model.repository;
 
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.User;
 import com.lorbetro.ai.model.entity.UserInfo;
 
@@ -38,14 +38,14 @@ public interface UserLocalStore {
      *
      * @param token token to save
      */
-    void saveToken(AuthToken2 token);
+    void saveToken(LoginToken token);
 
     /**
      * 读取Token
      *
      * @return may be null when not login
      */
-    AuthToken2 getToken();
+    LoginToken getToken();
 
     void clearToken();
 

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 public interface QiniuTokenApi {
     /**
-     * Returns AuthToken, a different type from the AuthToken2 used by the user endpoints.
+     * Returns AuthToken, a different type from the LoginToken used by the user endpoints.
      */
     @GET("qiniu_token")
     Flowable<Response<AuthToken>> getQiniuToken();

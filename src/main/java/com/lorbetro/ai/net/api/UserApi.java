@@ -1,6 +1,6 @@
 package com.lorbetro.ai.net.api;
 
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.LoginRequest;
 import com.lorbetro.ai.model.entity.RefreshTokenRequest;
 import com.lorbetro.ai.model.entity.UserInfo;
@@ -24,10 +24,10 @@ public interface UserApi {
     String REFRESH_TOKEN = "refresh_token";
 
     @POST("login")
-    Flowable<Response<AuthToken2>> login(@Body LoginRequest loginRequest);
+    Flowable<Response<LoginToken>> login(@Body LoginRequest loginRequest);
 
     @POST(REFRESH_TOKEN)
-    Flowable<Response<AuthToken2>> refreshToken(@Body RefreshTokenRequest request);
+    Flowable<Response<LoginToken>> refreshToken(@Body RefreshTokenRequest request);
 
     @POST("smsCode")
     Flowable<Response<Void>> sendSmsCode(@Query("mobile") String mobileNum);

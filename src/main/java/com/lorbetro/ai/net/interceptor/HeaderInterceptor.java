@@ -1,6 +1,6 @@
 package com.lorbetro.ai.net.interceptor;
 
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.net.ApiClient;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        AuthToken2 auth = ApiClient.getAuth();
+        LoginToken auth = ApiClient.getAuth();
         if (auth != null && auth.getAccess_token() != null) {
             request = request.newBuilder()
                     .header("Authorization", "Bearer " + auth.getAccess_token())

@@ -3,7 +3,7 @@ package com.lorbetro.ai.net.interceptor;
 import android.content.Intent;
 
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.model.impl.UserRemoteRepositoryImpl;
 import com.lorbetro.ai.net.ApiClient;
@@ -65,16 +65,16 @@ public class TokenInterceptor implements Interceptor {
                 .create(UserApi.class)).fetchUser(ApiClient.getAuth().getAccess_token(), new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                handleRefresh((retrofit2.Response<AuthToken2>) o);
+                handleRefresh((retrofit2.Response<LoginToken>) o);
             }
 
-            public void handleRefresh(retrofit2.Response<AuthToken2> response) {
+            public void handleRefresh(retrofit2.Response<LoginToken> response) {
                 super.onNext(response);
                 if (response.isSuccessful()) {
                     Logger.debug("token 自动刷新成功");
-                    AuthToken2 authToken2 = response.body();
-                    userModel.saveToken(authToken2);
-                    ApiClient.setAuth(authToken2);
+                    LoginToken loginToken = response.body();
+                    userModel.saveToken(loginToken);
+                    ApiClient.setAuth(loginToken);
                 } else {
                     Logger.e("token 自动刷新失败");
                     AppContext.getContext().sendBroadcast(new Intent("ACTION_TOKEN_EXPIRED"));

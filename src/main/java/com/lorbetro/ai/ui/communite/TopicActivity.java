@@ -31,7 +31,7 @@ import com.lorbetro.ai.callback.ErrorCallback;
 import com.lorbetro.ai.callback.UserCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.Comment;
-import com.lorbetro.ai.model.entity.Product2;
+import com.lorbetro.ai.model.entity.TopicProduct;
 import com.lorbetro.ai.model.entity.TopicSummary;
 import com.lorbetro.ai.ui.adapters.CommentAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
@@ -343,7 +343,7 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
             }
         }
 
-        Product2 topicProduct = _topic.product;
+        TopicProduct topicProduct = _topic.product;
         // The product block is shown only when there is a product with a non-empty id. Otherwise
         // it is hidden.
         if(null!=topicProduct&&!StringUtils.isEmpty(topicProduct.getId())) {

@@ -35,7 +35,7 @@ import com.lorbetro.ai.callback.ErrorCallback;
 import com.lorbetro.ai.callback.UserCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.Comment;
-import com.lorbetro.ai.model.entity.Product2;
+import com.lorbetro.ai.model.entity.TopicProduct;
 import com.lorbetro.ai.model.entity.TopicSummary;
 import com.lorbetro.ai.ui.adapters.CommentAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
@@ -392,7 +392,7 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
             }
         }
 
-        final Product2 product = topic.product;
+        final TopicProduct product = topic.product;
         // The product block is shown only when the topic carries a product with a non-empty id.
         if (product == null || StringUtils.isEmpty(product.getId())) {
             rlContainerProductInfoTopic.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.lorbetro.ai.analytics.LoginTracker;
 import com.lorbetro.ai.analytics.PageContext;
 import com.lorbetro.ai.analytics.UserPropertyTracker;
 import com.lorbetro.ai.injector.scope.ModelScope;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.LoginRecord;
 import com.lorbetro.ai.model.entity.User;
 import com.lorbetro.ai.model.entity.UserInfo;
@@ -77,9 +77,9 @@ import retrofit2.Response;
 
     }
 
-    private void handleLoginResponse(Response<AuthToken2> resp) {
+    private void handleLoginResponse(Response<LoginToken> resp) {
         if (resp.isSuccessful()) {
-            AuthToken2 token = resp.body();
+            LoginToken token = resp.body();
             // The uid comes from the token payload, so the token is parsed before fetchUser can be
             // called.
             User user = new Gson().fromJson(userModel.parseTokenPayload(token), User.class);
@@ -113,7 +113,7 @@ import retrofit2.Response;
                     LoginTracker.trackLogin((PageContext)view.getPresenter(), platform);
 
                     view.hideLoading();
-                    // Here token is the local AuthToken2, not the String field. is_first == 1
+                    // Here token is the local LoginToken, not the String field. is_first == 1
                     // (a new user) goes on to the profile; any other value goes home.
                     if(token.getIs_first() == 1) {
                         view.openProfile();
@@ -189,7 +189,7 @@ import retrofit2.Response;
         }
         @Override public void onNext(Object resp) { onLoginSuccess((Response) resp);}
 
-        public void onLoginSuccess(Response<AuthToken2> resp) {
+        public void onLoginSuccess(Response<LoginToken> resp) {
             handleLoginResponse(resp);
             // Runs after the response is handled, for a success and for a rejected login alike.
             countDownTimer.cancel();

@@ -13,7 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.Topic;
 import com.lorbetro.ai.ui.home.HomeActivity;
 
@@ -30,7 +30,7 @@ public class CommunityFeedTest {
 
     @Test
     public void feedPagesRefreshesAndOpensATopic() throws Exception {
-        AuthToken2 other = session("13700001111");
+        LoginToken other = session("13700001111");
         for (int i = 0; i < 12; i++) postTopic(other, "feed topic " + i, null);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class CommunityFeedTest {
 
     @Test
     public void aPageThatFailedIsAskedForAgain() throws Exception {
-        AuthToken2 other = session("13700001212");
+        LoginToken other = session("13700001212");
         for (int i = 0; i < 20; i++) postTopic(other, "retry topic " + i, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.ll_tab_community));

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.impl.UserLocalModel;
 import com.lorbetro.ai.model.repository.CommunityRepository;
@@ -31,7 +31,7 @@ final class CommunityTestSupport {
 
     /** Logs in through the backend (POST smsCode, POST login, GET user/{uid}) and stores the session as LoginPresenter does. */
     static UserInfo login(String mobile) {
-        AuthToken2 token = session(mobile);
+        LoginToken token = session(mobile);
         String uid = new Gson().fromJson(new String(android.util.Base64.decode(
                 token.getAccess_token().split("\\.")[1], android.util.Base64.URL_SAFE), StandardCharsets.UTF_8),
                 com.lorbetro.ai.model.entity.User.class).getUid();
@@ -44,12 +44,12 @@ final class CommunityTestSupport {
     }
 
     /** A backend session that the app does not hold: for topics and comments written by someone else. */
-    static AuthToken2 session(String mobile) {
+    static LoginToken session(String mobile) {
         TestBackend.get();
         http("POST", "smsCode?mobile=" + mobile, null, null);
         String body = http("POST", "login", "{\"mobile\":\"" + mobile + "\",\"sms_code\":\""
                 + mobile.substring(mobile.length() - 4) + "\",\"utm_source\":0}", null);
-        return new Gson().fromJson(body, AuthToken2.class);
+        return new Gson().fromJson(body, LoginToken.class);
     }
 
     static void logout() {
@@ -57,7 +57,7 @@ final class CommunityTestSupport {
         ApiClient.clearAuth();
     }
 
-    static void postTopic(AuthToken2 who, String content, String productId) {
+    static void postTopic(LoginToken who, String content, String productId) {
         http("POST", "topic" + (productId == null ? "" : "?product_id=" + productId),
                 "{\"content\":\"" + content + "\",\"images_uri\":[]}", who.getAccess_token());
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.ui.me.MyTopicListActivity;
 import com.lorbetro.ai.ui.view.EmptyLayout;
 import com.lorbetro.androidlib.widget.footerrecyclerview.FooterRecyclerAdapter;
@@ -61,7 +61,7 @@ public class MyTopicListTest {
     @Test
     public void myTopicsPageAndARowOpensItsTopic() {
         login("13600017001");
-        AuthToken2 me = session("13600017001");
+        LoginToken me = session("13600017001");
         for (int i = 0; i < 12; i++) postTopic(me, "my topic " + i, null);
         postTopic(session("13600017002"), "someone else's", null);
 

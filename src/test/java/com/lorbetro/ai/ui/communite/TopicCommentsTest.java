@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.detail.ProductDetailActivity;
 import com.lorbetro.ai.ui.home.LoginActivity;
@@ -67,7 +67,7 @@ public class TopicCommentsTest {
 
     @Test
     public void readCommentReplyAndOpenTheProduct() {
-        AuthToken2 other = session("13700002222");
+        LoginToken other = session("13700002222");
         postTopic(other, "topic with product", "101");
         String id = topicId("topic with product");
         login("13600003333");
@@ -100,7 +100,7 @@ public class TopicCommentsTest {
 
     @Test
     public void aCommentNeedsALoginAndOneToThreeHundredCharacters() {
-        AuthToken2 other = session("13700004444");
+        LoginToken other = session("13700004444");
         postTopic(other, "topic to comment", null);
         logout();
         TopicActivity a = open(topicId("topic to comment"));
@@ -123,7 +123,7 @@ public class TopicCommentsTest {
 
     @Test
     public void commentsComeTenAPageAndScrollingToTheEndLoadsTheNext() {
-        AuthToken2 other = session("13700006666");
+        LoginToken other = session("13700006666");
         postTopic(other, "topic with many comments", null);
         String id = topicId("topic with many comments");
         for (int i = 0; i < 11; i++) {
@@ -142,7 +142,7 @@ public class TopicCommentsTest {
     }
 
     static TopicActivity openWithComments(String content, int count) {
-        AuthToken2 other = session("13700006667");
+        LoginToken other = session("13700006667");
         postTopic(other, content, null);
         String id = topicId(content);
         for (int i = 0; i < count; i++) {

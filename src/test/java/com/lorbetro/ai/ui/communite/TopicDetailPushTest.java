@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.testing.TestBackend;
 import com.lorbetro.ai.ui.detail.ProductDetailAutoActivity;
 import com.lorbetro.ai.ui.detail.ProductDetailLibActivity;
@@ -69,7 +69,7 @@ public class TopicDetailPushTest {
 
     @Test
     public void pushedTopicPagesItsCommentsTakesACommentAndAReplyAndOpensItsLabProduct() {
-        AuthToken2 other = session("13700007777");
+        LoginToken other = session("13700007777");
         postTopic(other, "pushed topic", "102");
         String id = topicId("pushed topic");
         for (int i = 0; i < 10; i++) {
@@ -110,7 +110,7 @@ public class TopicDetailPushTest {
 
     @Test
     public void anAutoRatedProductOpensTheAutoScreen() {
-        AuthToken2 other = session("13700008888");
+        LoginToken other = session("13700008888");
         postTopic(other, "topic on an auto rated product", "101");
         login("13600008888");
         TopicDetailActivity a = openByPush(topicId("topic on an auto rated product"));
@@ -121,7 +121,7 @@ public class TopicDetailPushTest {
 
     @Test
     public void fromTheMyCommentsListItScrollsToTheComments() {
-        AuthToken2 other = session("13700006677");
+        LoginToken other = session("13700006677");
         postTopic(other, "topic I commented on", null);
         String id = topicId("topic I commented on");
         for (int i = 0; i < 10; i++) {
@@ -140,7 +140,7 @@ public class TopicDetailPushTest {
 
     @Test
     public void loggedOutACommentGoesToLogin() {
-        AuthToken2 other = session("13700009999");
+        LoginToken other = session("13700009999");
         postTopic(other, "topic seen logged out", null);
         login("13600009999");
         TopicDetailActivity a = openByPush(topicId("topic seen logged out"));

@@ -6,7 +6,7 @@ import java.util.List;
  * Description: 帖子关联的商品
  * <p>
  */
-public class Product2 {
+public class TopicProduct {
     private String id;
     private String product_name;
     private List<String> images_uri;

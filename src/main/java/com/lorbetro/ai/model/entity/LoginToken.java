@@ -4,7 +4,7 @@ package com.lorbetro.ai.model.entity;
  * Description: 用户登录token
  * <p>
  */
-public class AuthToken2 {
+public class LoginToken {
     /**
      * JWT: header.payload.signature, the payload carrying the user's uid.
      */
