@@ -25,17 +25,17 @@ public interface AppComponent {
 
     void inject(LorbetroBaseActivity activity);
 
-    IngredientRepositoryImpl getAccountModel();
+    IngredientRepositoryImpl getIngredientRepository();
 
-    CategoryRepositoryImpl getCourseModel();
+    CategoryRepositoryImpl getCategoryRepository();
 
-    ProductRepositoryImpl getSportModel();
+    ProductRepositoryImpl getProductRepository();
 
     UserLocalModel getUserLocalModel();
 
-    UserRemoteRepositoryImpl getProfileModel();
+    UserRemoteRepositoryImpl getUserRemoteRepository();
 
-    UploadRepositoryImpl getChallengeModel();
+    UploadRepositoryImpl getUploadRepository();
 
-    CommunityRepositoryImpl getFeedModel();
+    CommunityRepositoryImpl getCommunityRepository();
 }

@@ -22,13 +22,13 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
   private Provider<Retrofit> retrofitProvider;
-  private Provider<IngredientRepositoryImpl> accountModelProvider;
-  private Provider<CategoryRepositoryImpl> courseModelProvider;
-  private Provider<ProductRepositoryImpl> sportModelProvider;
+  private Provider<IngredientRepositoryImpl> ingredientRepositoryProvider;
+  private Provider<CategoryRepositoryImpl> categoryRepositoryProvider;
+  private Provider<ProductRepositoryImpl> productRepositoryProvider;
   private Provider<UserLocalModel> userLocalModelProvider;
-  private Provider<UserRemoteRepositoryImpl> profileModelProvider;
-  private Provider<UploadRepositoryImpl> challengeModelProvider;
-  private Provider<CommunityRepositoryImpl> feedModelProvider;
+  private Provider<UserRemoteRepositoryImpl> userRemoteRepositoryProvider;
+  private Provider<UploadRepositoryImpl> uploadRepositoryProvider;
+  private Provider<CommunityRepositoryImpl> communityRepositoryProvider;
   
   private DaggerAppComponent(Builder builder) {  
     assert builder != null;
@@ -48,13 +48,13 @@ public final class DaggerAppComponent implements AppComponent {
     // instance. So nothing is built until it is first asked for.
     this.contextProvider = DoubleCheck.provider(ApplicationModuleProvideContextFactory.create(builder.applicationModule));
     this.retrofitProvider = DoubleCheck.provider(ApplicationModuleProvideRetrofitFactory.create(builder.applicationModule));
-    this.accountModelProvider = DoubleCheck.provider(ModelModuleProvideAccountModelFactory.create(builder.modelModule, retrofitProvider));
-    this.courseModelProvider = DoubleCheck.provider(ModelModuleProvideCourseModelFactory.create(builder.modelModule, retrofitProvider));
-    this.sportModelProvider = DoubleCheck.provider(ModelModuleProvideSportModelFactory.create(builder.modelModule, retrofitProvider));
+    this.ingredientRepositoryProvider = DoubleCheck.provider(ModelModuleProvideIngredientRepositoryFactory.create(builder.modelModule, retrofitProvider));
+    this.categoryRepositoryProvider = DoubleCheck.provider(ModelModuleProvideCategoryRepositoryFactory.create(builder.modelModule, retrofitProvider));
+    this.productRepositoryProvider = DoubleCheck.provider(ModelModuleProvideProductRepositoryFactory.create(builder.modelModule, retrofitProvider));
     this.userLocalModelProvider = DoubleCheck.provider(ModelModuleProvideUserLocalModelFactory.create(builder.modelModule, contextProvider));
-    this.profileModelProvider = DoubleCheck.provider(ModelModuleProvideProfileModelFactory.create(builder.modelModule, retrofitProvider));
-    this.challengeModelProvider = DoubleCheck.provider(ModelModuleProvideChallengeModelFactory.create(builder.modelModule, retrofitProvider));
-    this.feedModelProvider = DoubleCheck.provider(ModelModuleProvideFeedModelFactory.create(builder.modelModule, retrofitProvider));
+    this.userRemoteRepositoryProvider = DoubleCheck.provider(ModelModuleProvideUserRemoteRepositoryFactory.create(builder.modelModule, retrofitProvider));
+    this.uploadRepositoryProvider = DoubleCheck.provider(ModelModuleProvideUploadRepositoryFactory.create(builder.modelModule, retrofitProvider));
+    this.communityRepositoryProvider = DoubleCheck.provider(ModelModuleProvideCommunityRepositoryFactory.create(builder.modelModule, retrofitProvider));
   }
   
   @Override
@@ -75,18 +75,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public IngredientRepositoryImpl getAccountModel() {
-    return accountModelProvider.get();
+  public IngredientRepositoryImpl getIngredientRepository() {
+    return ingredientRepositoryProvider.get();
   }
   
   @Override
-  public CategoryRepositoryImpl getCourseModel() {
-    return courseModelProvider.get();
+  public CategoryRepositoryImpl getCategoryRepository() {
+    return categoryRepositoryProvider.get();
   }
   
   @Override
-  public ProductRepositoryImpl getSportModel() {
-    return sportModelProvider.get();
+  public ProductRepositoryImpl getProductRepository() {
+    return productRepositoryProvider.get();
   }
   
   @Override
@@ -95,18 +95,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public UserRemoteRepositoryImpl getProfileModel() {
-    return profileModelProvider.get();
+  public UserRemoteRepositoryImpl getUserRemoteRepository() {
+    return userRemoteRepositoryProvider.get();
   }
   
   @Override
-  public UploadRepositoryImpl getChallengeModel() {
-    return challengeModelProvider.get();
+  public UploadRepositoryImpl getUploadRepository() {
+    return uploadRepositoryProvider.get();
   }
   
   @Override
-  public CommunityRepositoryImpl getFeedModel() {
-    return feedModelProvider.get();
+  public CommunityRepositoryImpl getCommunityRepository() {
+    return communityRepositoryProvider.get();
   }
   
   public static final class Builder {

@@ -29,21 +29,21 @@ import retrofit2.Retrofit;
 @Module
 public class ModelModule {
     @Provides @Singleton
-    public IngredientRepositoryImpl provideAccountModel(Retrofit retrofit){
+    public IngredientRepositoryImpl provideIngredientRepository(Retrofit retrofit){
         // Builds the ingredient repository on BarcodeApi; the component exposes it as
-        // getAccountModel.
+        // getIngredientRepository.
         BarcodeApi service = retrofit.create(BarcodeApi.class);
         return new IngredientRepositoryImpl(service);
     }
 
     @Provides @Singleton
-    public CategoryRepositoryImpl provideCourseModel(Retrofit retrofit){
+    public CategoryRepositoryImpl provideCategoryRepository(Retrofit retrofit){
         ProductApi service = retrofit.create(ProductApi.class);
         return new CategoryRepositoryImpl(service);
     }
 
     @Provides @Singleton
-    public ProductRepositoryImpl provideSportModel(Retrofit retrofit){
+    public ProductRepositoryImpl provideProductRepository(Retrofit retrofit){
         MiscApi service = retrofit.create(MiscApi.class);
         return new ProductRepositoryImpl(service);
     }
@@ -62,13 +62,13 @@ public class ModelModule {
      * 用户远程信息
      */
     @Provides @Singleton
-    public UserRemoteRepositoryImpl provideProfileModel(Retrofit retrofit){
+    public UserRemoteRepositoryImpl provideUserRemoteRepository(Retrofit retrofit){
         UserApi service = retrofit.create(UserApi.class);
         return new UserRemoteRepositoryImpl(service);
     }
 
     @Provides @Singleton
-    public UploadRepositoryImpl provideChallengeModel(Retrofit retrofit) {
+    public UploadRepositoryImpl provideUploadRepository(Retrofit retrofit) {
         QiniuTokenApi service = retrofit.create(QiniuTokenApi.class);
         return new UploadRepositoryImpl(service);
     }
@@ -76,7 +76,7 @@ public class ModelModule {
      * 社区贴子
      */
     @Provides @Singleton
-    public CommunityRepositoryImpl provideFeedModel(Retrofit retrofit){
+    public CommunityRepositoryImpl provideCommunityRepository(Retrofit retrofit){
         TopicApi service = retrofit.create(TopicApi.class);
         return new CommunityRepositoryImpl(service);
     }

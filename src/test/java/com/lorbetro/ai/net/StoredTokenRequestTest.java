@@ -62,11 +62,11 @@ public class StoredTokenRequestTest {
         String mobile = "13900009002";
 
         Result<Response<Void>> captcha = new Result<>();
-        app.getProfileModel().sendCaptcha(mobile, captcha);
+        app.getUserRemoteRepository().sendCaptcha(mobile, captcha);
         assertTrue(captcha.await().isSuccessful());
 
         Result<Response<LoginToken>> login = new Result<>();
-        app.getProfileModel().login(mobile, "9002", 1, login);
+        app.getUserRemoteRepository().login(mobile, "9002", 1, login);
         LoginToken token = login.await().body();
         // What LoginPresenter does with the answer.
         app.getUserLocalModel().saveToken(token);
@@ -74,19 +74,19 @@ public class StoredTokenRequestTest {
         String uid = app.getUserLocalModel().getUserInfoInToken().getUid();
 
         Result<Response<UserInfo>> user = new Result<>();
-        app.getProfileModel().fetchUser(uid, user);
+        app.getUserRemoteRepository().fetchUser(uid, user);
         assertEquals(200, user.await().code());
         assertEquals(mobile, user.value.body().getMobile());
 
         Result<Response<AuthToken>> uploadToken = new Result<>();
-        app.getChallengeModel().fetchUploadToken(uploadToken);
+        app.getUploadRepository().fetchUploadToken(uploadToken);
         assertEquals(200, uploadToken.await().code());
 
         File photo = File.createTempFile("photo", ".jpg");
         byte[] bytes = {1, 2, 3, 4, 5};
         Files.write(photo.toPath(), bytes);
         Result<UploadResult> upload = new Result<>();
-        app.getChallengeModel().uploadFile(photo.getPath(), uploadToken.value.body().getToken(), upload);
+        app.getUploadRepository().uploadFile(photo.getPath(), uploadToken.value.body().getToken(), upload);
         assertArrayEquals(bytes, TestBackend.get().uploadedFile(upload.await().getKey()));
     }
 }

@@ -35,7 +35,7 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
 
     private void initialize(final Builder builder) {
 
-        // ModelProvider calls getAccountModel() on each get(). The DoubleCheck below means it is
+        // ModelProvider calls getIngredientRepository() on each get(). The DoubleCheck below means it is
         // called once per component.
         this.modelProvider = new ModelProvider(builder.barcodeModule);
 
@@ -82,7 +82,7 @@ public final class BarcodeComponentImpl implements BarcodeComponent {
             // A null account model fails here with NullPointerException instead of reaching the
             // presenter.
             return Preconditions.checkNotNull(
-                    module.getAccountModel(),
+                    module.getIngredientRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -21,9 +21,9 @@ public final class ActivityComponentBuilder implements TakePhotoComponent {
               @Override
               public TakePhotoPresenter get() {
                 return new TakePhotoPresenter(
-                    Preconditions.checkNotNull(builder.applicationComponent.getChallengeModel(),
+                    Preconditions.checkNotNull(builder.applicationComponent.getUploadRepository(),
                         "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(builder.applicationComponent.getSportModel(),
+                    Preconditions.checkNotNull(builder.applicationComponent.getProductRepository(),
                         "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(builder.applicationComponent.getUserLocalModel(),
                         "Cannot return null from a non-@Nullable component method"));

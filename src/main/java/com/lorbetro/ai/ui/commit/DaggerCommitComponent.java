@@ -119,7 +119,7 @@ public final class DaggerCommitComponent implements CommitProductComponent {
      */
     public UploadRepositoryImpl provideModel() {
       return Preconditions.checkNotNull(
-          appComponent.getChallengeModel(),
+          appComponent.getUploadRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -138,7 +138,7 @@ public final class DaggerCommitComponent implements CommitProductComponent {
     
     public ProductRepositoryImpl provideModel() {
       return Preconditions.checkNotNull(
-          appComponent.getSportModel(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getProductRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

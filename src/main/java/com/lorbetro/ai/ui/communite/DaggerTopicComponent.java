@@ -149,7 +149,7 @@ public final class DaggerTopicComponent implements TopicComponent {
 
     @Override
     public CommunityRepositoryImpl get() {  
-      return Preconditions.checkNotNull(component.getFeedModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getCommunityRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerTopicComponent implements TopicComponent {
   }
 
   /**
-   * Supplies the upload repository through getChallengeModel.
+   * Supplies the upload repository through getUploadRepository.
    */
   private static class ProductModelProvider implements Provider<UploadRepositoryImpl> {
     private final AppComponent component;
@@ -178,7 +178,7 @@ public final class DaggerTopicComponent implements TopicComponent {
 
     @Override
     public UploadRepositoryImpl get() {  
-      return Preconditions.checkNotNull(component.getChallengeModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getUploadRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -98,7 +98,7 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
 
     @Override
     public IngredientRepositoryImpl get() {
-      return Preconditions.checkNotNull(module.getAccountModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(module.getIngredientRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -114,7 +114,7 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
 
     @Override
     public ProductRepositoryImpl get() {
-      return Preconditions.checkNotNull(module.getSportModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(module.getProductRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

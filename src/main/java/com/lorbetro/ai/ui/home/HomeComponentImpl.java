@@ -93,7 +93,7 @@ public final class HomeComponentImpl implements HomeComponent {
     this.communityFragmentInjector =
         com.lorbetro.ai.ui.communite.CommunityFragment_MembersInjector.create(communityPresenterProvider);
 
-    // The category repository comes from the AppComponent's getCourseModel.
+    // The category repository comes from the AppComponent's getCategoryRepository.
     this.categoryPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             CategoryPresenterFactory.create(
@@ -161,10 +161,10 @@ public final class HomeComponentImpl implements HomeComponent {
     }
 
     /**
-     * The community model comes from the AppComponent's getFeedModel.
+     * The community model comes from the AppComponent's getCommunityRepository.
      */
     public com.lorbetro.ai.model.impl.CommunityRepositoryImpl provideModel() {
-      return dagger.internal.Preconditions.checkNotNull(component.getFeedModel(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getCommunityRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -177,7 +177,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
     @Override
     public com.lorbetro.ai.model.impl.CategoryRepositoryImpl get() {
-      return dagger.internal.Preconditions.checkNotNull(component.getCourseModel(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getCategoryRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

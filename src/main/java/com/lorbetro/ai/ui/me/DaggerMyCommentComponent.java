@@ -69,7 +69,7 @@ public final class DaggerMyCommentComponent implements MyCommentComponent {
 
     @Override
     public CommunityRepositoryImpl get() {
-      return Preconditions.checkNotNull(component.getFeedModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getCommunityRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

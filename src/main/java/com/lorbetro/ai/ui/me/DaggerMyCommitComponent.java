@@ -69,7 +69,7 @@ public final class DaggerMyCommitComponent implements MyCommitComponent {
 
     @Override
     public ProductRepositoryImpl get() {
-      return Preconditions.checkNotNull(component.getSportModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getProductRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

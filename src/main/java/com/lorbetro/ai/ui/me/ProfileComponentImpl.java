@@ -126,9 +126,9 @@ public final class ProfileComponentImpl implements ProfileComponent {
     }
 
     public UserRemoteRepositoryImpl createUserRemoteModel() {
-      // The remote repository is taken from getProfileModel.
+      // The remote repository is taken from getUserRemoteRepository.
       return Preconditions.checkNotNull(
-          appComponent.getProfileModel(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getUserRemoteRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -145,9 +145,9 @@ public final class ProfileComponentImpl implements ProfileComponent {
     }
 
     public UploadRepositoryImpl createProfileRepository() {
-      // The upload repository is taken from getChallengeModel.
+      // The upload repository is taken from getUploadRepository.
       return Preconditions.checkNotNull(
-          appComponent.getChallengeModel(),
+          appComponent.getUploadRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -60,9 +60,9 @@ public final class DaggerSearchComponent implements SearchComponent {
     }
 
     public CategoryRepositoryImpl provideSearchModel() {
-      // A null from getCourseModel fails here with this message instead of later.
+      // A null from getCategoryRepository fails here with this message instead of later.
       return Preconditions.checkNotNull(
-          component.getCourseModel(),
+          component.getCategoryRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -144,7 +144,7 @@ public final class DaggerStaticsComponent implements StaticsComponent {
     @Override
     public UserRemoteRepositoryImpl get() {
       // The same null rule applies to the remote repository.
-      return Preconditions.checkNotNull(applicationComponent.getProfileModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(applicationComponent.getUserRemoteRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides CommunityRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideFeedModelFactory implements Factory<CommunityRepositoryImpl> {
+public final class ModelModuleProvideCommunityRepositoryFactory implements Factory<CommunityRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideFeedModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideCommunityRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideFeedModelFactory implements Factory<Communi
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideFeedModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideCommunityRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<CommunityRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideFeedModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideCommunityRepositoryFactory(module, retrofitProvider);
   }
 }

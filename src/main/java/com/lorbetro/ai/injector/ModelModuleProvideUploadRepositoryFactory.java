@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides UploadRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideChallengeModelFactory implements Factory<UploadRepositoryImpl> {
+public final class ModelModuleProvideUploadRepositoryFactory implements Factory<UploadRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideChallengeModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideUploadRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideChallengeModelFactory implements Factory<Up
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideChallengeModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideUploadRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UploadRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideChallengeModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideUploadRepositoryFactory(module, retrofitProvider);
   }
 }

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides IngredientRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideAccountModelFactory implements Factory<IngredientRepositoryImpl> {
+public final class ModelModuleProvideIngredientRepositoryFactory implements Factory<IngredientRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideAccountModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideIngredientRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideAccountModelFactory implements Factory<Ingr
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideAccountModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideIngredientRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IngredientRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideAccountModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideIngredientRepositoryFactory(module, retrofitProvider);
   }
 }

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides ProductRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideSportModelFactory implements Factory<ProductRepositoryImpl> {
+public final class ModelModuleProvideProductRepositoryFactory implements Factory<ProductRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideSportModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideProductRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideSportModelFactory implements Factory<Produc
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideSportModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideProductRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ProductRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideSportModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideProductRepositoryFactory(module, retrofitProvider);
   }
 }

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides CategoryRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideCourseModelFactory implements Factory<CategoryRepositoryImpl> {
+public final class ModelModuleProvideCategoryRepositoryFactory implements Factory<CategoryRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideCourseModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideCategoryRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideCourseModelFactory implements Factory<Categ
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideCourseModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideCategoryRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<CategoryRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideCourseModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideCategoryRepositoryFactory(module, retrofitProvider);
   }
 }

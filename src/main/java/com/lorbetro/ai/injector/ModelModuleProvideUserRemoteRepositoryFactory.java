@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * Provides UserRemoteRepositoryImpl by calling the module; it keeps a Retrofit provider, not a
  * Retrofit instance.
  */
-public final class ModelModuleProvideProfileModelFactory implements Factory<UserRemoteRepositoryImpl> {
+public final class ModelModuleProvideUserRemoteRepositoryFactory implements Factory<UserRemoteRepositoryImpl> {
   private final ModelModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  public ModelModuleProvideProfileModelFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModuleProvideUserRemoteRepositoryFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -27,10 +27,10 @@ public final class ModelModuleProvideProfileModelFactory implements Factory<User
     // Each get asks the provider for Retrofit and builds a new repository; only the DoubleCheck
     // wrapper in DaggerAppComponent makes it one instance.
     return Preconditions.checkNotNull(
-        module.provideProfileModel(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideUserRemoteRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserRemoteRepositoryImpl> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModuleProvideProfileModelFactory(module, retrofitProvider);
+    return new ModelModuleProvideUserRemoteRepositoryFactory(module, retrofitProvider);
   }
 }
