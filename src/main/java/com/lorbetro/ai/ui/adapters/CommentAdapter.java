@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.callback.ErrorCallback;
-import com.lorbetro.ai.callback.UserCallback;
+import com.lorbetro.ai.callback.ReplyClickCallback;
+import com.lorbetro.ai.callback.CommentClickCallback;
 import com.lorbetro.ai.model.entity.Comment;
 import com.lorbetro.ai.ui.adapters.viewholder.CommentViewHolder;
 import com.lorbetro.ai.util.image.ImageLoader;
@@ -25,8 +25,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
 
     private LayoutInflater inflater;
 
-    private UserCallback clickListener;
-    private ErrorCallback replyListener;
+    private CommentClickCallback clickListener;
+    private ReplyClickCallback replyListener;
     private int measuredHeight;
 
     public CommentAdapter(List<Comment> comments) {
@@ -94,12 +94,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
                     }
                     holder.getTvInnerContent().setText(comment.reference.content);
                     // Tapping the quoted block hands the referenced comment to the reply listener
-                    // through onError.
+                    // through onReplyClick.
                     holder.getRlInnerComment().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (null != replyListener) {
-                                replyListener.onError(comment.reference);
+                                replyListener.onReplyClick(comment.reference);
                             }
                         }
                     });
@@ -111,7 +111,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
                     @Override
                     public void onClick(View v) {
                         if (null != clickListener) {
-                            clickListener.onUserLoaded(comment);
+                            clickListener.onCommentClick(comment);
                         }
                     }
                 });
@@ -130,11 +130,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder> {
 
     }
 
-    public void setOnCommentClickListener(UserCallback listener) {
+    public void setOnCommentClickListener(CommentClickCallback listener) {
         this.clickListener = listener;
     }
 
-    public void setOnReplyClickListener(ErrorCallback listener) {
+    public void setOnReplyClickListener(ReplyClickCallback listener) {
         this.replyListener = listener;
     }
 }

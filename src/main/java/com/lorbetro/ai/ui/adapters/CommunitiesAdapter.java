@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.model.entity.Topic;
 import com.lorbetro.ai.ui.adapters.viewholder.CommunitiesViewHolder;
 import com.lorbetro.ai.ui.communite.TopicActivity;
@@ -31,7 +31,7 @@ public class CommunitiesAdapter extends RecyclerView.Adapter<CommunitiesViewHold
 
     private LayoutInflater inflater;
 
-    private ProgressCallback topicListener;
+    private ItemClickCallback topicListener;
 
     private boolean showHeader;
 
@@ -180,7 +180,7 @@ public class CommunitiesAdapter extends RecyclerView.Adapter<CommunitiesViewHold
         return count;
     }
 
-    public void setOnTopicClickListener(ProgressCallback listener) {
+    public void setOnTopicClickListener(ItemClickCallback listener) {
         this.topicListener = listener;
     }
 

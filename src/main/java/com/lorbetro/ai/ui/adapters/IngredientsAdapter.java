@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.analytics.PageContext;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.model.entity.Product;
 import com.lorbetro.ai.ui.adapters.viewholder.IngredientsViewHolder;
 import com.lorbetro.ai.ui.view.IngredientsCardView;
@@ -35,7 +35,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
     private int extraCount;
     private LayoutInflater inflater;
     private boolean remarkMode;
-    private ProgressCallback itemListener;
+    private ItemClickCallback itemListener;
     private View.OnClickListener showAllListener;
     private ObjectAnimator animator;
     private String lastName = null;
@@ -124,7 +124,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
                         holder.cardView.getItemView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemListener.onProgress(holder.getAdapterPosition());
+                                itemListener.onItemClick(holder.getAdapterPosition());
                             }
                         });
                     }
@@ -213,7 +213,7 @@ public class IngredientsAdapter extends RecyclerView.Adapter<IngredientsViewHold
         notifyItemChanged(groups.size() + normalItems.size());
     }
 
-    public void setOnItemClickListener(ProgressCallback listener) {
+    public void setOnItemClickListener(ItemClickCallback listener) {
         this.itemListener = listener;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.ProductSummary;
 import com.lorbetro.ai.ui.adapters.viewholder.SearchResultViewHolder;
@@ -24,7 +24,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
 
     private LayoutInflater inflater;
 
-    private ProgressCallback listener;
+    private ItemClickCallback listener;
 
     public SearchResultAdapter(List<ProductSummary> results) {
         this.results = results;
@@ -61,7 +61,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
             @Override
             public void onClick(View v) {
                 if (null != listener) {
-                    listener.onProgress(position);
+                    listener.onItemClick(position);
                 }
 
             }
@@ -73,7 +73,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultViewHo
         return results.size();
     }
 
-    public void setOnResultClickListener(ProgressCallback listener) {
+    public void setOnResultClickListener(ItemClickCallback listener) {
         this.listener = listener;
     }
 }

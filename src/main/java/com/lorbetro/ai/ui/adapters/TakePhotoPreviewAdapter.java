@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.config.AppConfig;
 import com.lorbetro.ai.ui.adapters.viewholder.TakePhotoPreviewViewHolder;
 import com.lorbetro.ai.util.image.ImageLoader;
@@ -23,7 +23,7 @@ public class TakePhotoPreviewAdapter extends RecyclerView.Adapter<TakePhotoPrevi
 
     private LayoutInflater inflater;
 
-    private ProgressCallback deleteListener, addListener;
+    private ItemClickCallback deleteListener, addListener;
 
     public TakePhotoPreviewAdapter(List<String> photoPaths) {
         this.photoPaths = photoPaths;
@@ -51,7 +51,7 @@ public class TakePhotoPreviewAdapter extends RecyclerView.Adapter<TakePhotoPrevi
 
                     // deleteListener must be set before any delete icon is tapped. It receives the
                     // slot index.
-                    deleteListener.onProgress(position);
+                    deleteListener.onItemClick(position);
                 }
             });
             // The first two photos cannot be deleted. Only filled slots 2 to 4 show the delete
@@ -73,7 +73,7 @@ public class TakePhotoPreviewAdapter extends RecyclerView.Adapter<TakePhotoPrevi
                 // Only slots without a photo react, checked against the list size at tap time.
                 // addListener must be set by then.
                 if (position >= photoPaths.size()) {
-                    addListener.onProgress(position);
+                    addListener.onItemClick(position);
                 }
             }
         });
@@ -86,11 +86,11 @@ public class TakePhotoPreviewAdapter extends RecyclerView.Adapter<TakePhotoPrevi
         return 5;
     }
 
-    public void setOnDeleteListener(ProgressCallback deleteListener) {
+    public void setOnDeleteListener(ItemClickCallback deleteListener) {
         this.deleteListener = deleteListener;
     }
 
-    public void setOnAddListener(ProgressCallback addListener) {
+    public void setOnAddListener(ItemClickCallback addListener) {
         this.addListener = addListener;
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class ViewPagerAdapter extends PagerAdapter {
     private List<View> pages;
 
-    private ProgressCallback listener;
+    private ItemClickCallback listener;
 
     public ViewPagerAdapter(List<View> pages) {
         this.pages = pages;
@@ -48,7 +48,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void setOnPageClickListener(ProgressCallback listener) {
+    public void setOnPageClickListener(ItemClickCallback listener) {
         this.listener = listener;
     }
 }

@@ -18,7 +18,7 @@ import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.tracker.ClickTracker;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.model.beans.ScanResultBean;
 import com.lorbetro.ai.ui.adapters.SearchResultAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
@@ -119,9 +119,9 @@ public class ScanRecommendActivity extends LorbetroBaseActivity implements ScanR
         rcvScanRcmd.addItemDecoration(itemDecoration);
 
         SearchResultAdapter recommendAdapter = new SearchResultAdapter(scanResult.getRecommend_list());
-        recommendAdapter.setOnResultClickListener(new ProgressCallback() {
+        recommendAdapter.setOnResultClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 ClickTracker.track(ScanRecommendActivity.this, new String[]{"area_name", "area_scan_fail_recommend"});
                 // Card names are 1-based, so position 0 is logged as card_scan_fail_recommend_1.
                 ClickTracker.track(ScanRecommendActivity.this, new String[]{"card_name", "card_scan_fail_recommend_" + (position + 1)});

@@ -32,7 +32,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.TiceTracker;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.config.AppConfig;
 import com.lorbetro.ai.ui.adapters.TakePhotoPreviewAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseFragment;
@@ -134,9 +134,9 @@ public class TakeProductPhotoFragment extends LorbetroBaseFragment implements Ta
                 rcvThumbCmtPdct.setAdapter(photoAdapter);
                 rcvThumbCmtPdct.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(12f), false));
 
-                photoAdapter.setOnAddListener(new ProgressCallback() {
+                photoAdapter.setOnAddListener(new ItemClickCallback() {
                     @Override
-                    public void onProgress(int position) {
+                    public void onItemClick(int position) {
                         showPhotoChooser();
 
                         HashMap<String, Object> map = new HashMap<>();
@@ -147,9 +147,9 @@ public class TakeProductPhotoFragment extends LorbetroBaseFragment implements Ta
                     }
                 });
 
-                photoAdapter.setOnDeleteListener(new ProgressCallback() {
+                photoAdapter.setOnDeleteListener(new ItemClickCallback() {
                     @Override
-                    public void onProgress(int position) {
+                    public void onItemClick(int position) {
                         photoPaths.remove(position);
                         photoAdapter.notifyDataSetChanged();
                         // Commit is enabled only while there is at least one entry past index 1;

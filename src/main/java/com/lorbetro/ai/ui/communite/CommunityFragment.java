@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.ui.adapters.CommunitiesAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseFragment;
 import com.lorbetro.ai.ui.home.HomeComponentImpl;
@@ -87,9 +87,9 @@ public class CommunityFragment extends LorbetroBaseFragment implements Community
         footerAdapter = new FooterRecyclerAdapter(adapter);
         rcvCommunities.setLayoutManager(new LinearLayoutManager(getContext()));
         rcvCommunities.setAdapter(footerAdapter);
-        adapter.setOnTopicClickListener(new ProgressCallback() {
+        adapter.setOnTopicClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 Intent intent = presenter.getTopicIntent(position);
                 startActivity(intent);
             }

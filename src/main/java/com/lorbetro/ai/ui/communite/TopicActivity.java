@@ -27,8 +27,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.ErrorCallback;
-import com.lorbetro.ai.callback.UserCallback;
+import com.lorbetro.ai.callback.ReplyClickCallback;
+import com.lorbetro.ai.callback.CommentClickCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.Comment;
 import com.lorbetro.ai.model.entity.TopicProduct;
@@ -148,16 +148,16 @@ public class TopicActivity extends LorbetroBaseActivity implements TopicContract
         rcvComments.setLayoutManager(new LinearLayoutManager(this));
         rcvComments.setAdapter(footerAdapter);
 
-        commentAdapter.setOnCommentClickListener(new UserCallback() {
+        commentAdapter.setOnCommentClickListener(new CommentClickCallback() {
             @Override
-            public void onUserLoaded(final Comment comment) {
+            public void onCommentClick(final Comment comment) {
                 replyToComment(comment);
             }
         });
 
-        commentAdapter.setOnReplyClickListener(new ErrorCallback() {
+        commentAdapter.setOnReplyClickListener(new ReplyClickCallback() {
             @Override
-            public void onError(final Comment.CommentSnapshot snapshot) {
+            public void onReplyClick(final Comment.CommentSnapshot snapshot) {
                 replyToSubComment(snapshot);
             }
         });

@@ -31,8 +31,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.analytics.tracker.PageTracker;
-import com.lorbetro.ai.callback.ErrorCallback;
-import com.lorbetro.ai.callback.UserCallback;
+import com.lorbetro.ai.callback.ReplyClickCallback;
+import com.lorbetro.ai.callback.CommentClickCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.model.entity.Comment;
 import com.lorbetro.ai.model.entity.TopicProduct;
@@ -131,16 +131,16 @@ public class TopicDetailActivity extends LorbetroBaseActivity implements TopicCo
         rcvComments.setLayoutManager(new LinearLayoutManager(this));// 竖向排列
         rcvComments.setAdapter(footerAdapter);
         //点击已有评论后的留言
-        commentAdapter.setOnCommentClickListener(new UserCallback() {
+        commentAdapter.setOnCommentClickListener(new CommentClickCallback() {
             @Override
-            public void onUserLoaded(Comment comment) {
+            public void onCommentClick(Comment comment) {
                 replyToComment(comment);
             }
         });
         //从已有评论的单评论结构体中继续点击留言
-        commentAdapter.setOnReplyClickListener(new ErrorCallback() {
+        commentAdapter.setOnReplyClickListener(new ReplyClickCallback() {
             @Override
-            public void onError(Comment.CommentSnapshot reply) {
+            public void onReplyClick(Comment.CommentSnapshot reply) {
                 replyToReply(reply);
             }
         });

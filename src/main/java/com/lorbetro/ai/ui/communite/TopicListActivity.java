@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.ui.adapters.CommunitiesAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.view.EmptyLayout;
@@ -105,9 +105,9 @@ public class TopicListActivity extends LorbetroBaseActivity implements TopicList
             }
         }
 
-        topicListAdapter.setOnTopicClickListener(new ProgressCallback() {
+        topicListAdapter.setOnTopicClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 // Taps are ignored while the topic list is empty.
                 if (presenter.getTopics() != null && presenter.getTopics().size() > 0)
                     startActivity(presenter.getTopicIntent(position));

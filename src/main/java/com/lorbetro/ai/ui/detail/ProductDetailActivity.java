@@ -26,8 +26,8 @@ import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.analytics.ViewTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.CompleteCallback;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ClickCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.ui.adapters.IngredientsAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.search.SearchActivity;
@@ -137,9 +137,9 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
 
         // An item click is tracked and then opens the intent the presenter builds for that
         // position.
-        adapter.setOnItemClickListener(new ProgressCallback() {
+        adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 // 埋点
                 EventTracker.trackEvent(ProductDetailActivity.this, "click",
                         "card_name", "card_ingredient");
@@ -336,9 +336,9 @@ public class ProductDetailActivity extends LorbetroBaseActivity implements Produ
     public void setShowAllVisible(boolean show) {
         emptyLayout.showEmpty(show);
         // The button on the empty layout opens the search screen.
-        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
+        emptyLayout.setScanBtnClickListener(new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 startActivity(new Intent(ProductDetailActivity.this, SearchActivity.class));
             }
         });

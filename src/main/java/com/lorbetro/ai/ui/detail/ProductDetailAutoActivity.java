@@ -25,8 +25,8 @@ import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.analytics.tracker.ClickTracker;
 import com.lorbetro.ai.analytics.tracker.PageTracker;
-import com.lorbetro.ai.callback.CompleteCallback;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ClickCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.ui.adapters.IngredientsAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.decoreview.BubbleTipsHelper;
@@ -115,9 +115,9 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
         rcvProductDetail.setLayoutManager(new SpeedyLinearLayoutManager(this));
         itemDecoration = new ListItemDecoration();
         rcvProductDetail.addItemDecoration(itemDecoration);
-        adapter.setOnItemClickListener(new ProgressCallback() {
+        adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 ClickTracker.onEvent(ProductDetailAutoActivity.this, "click", new String[]{"card_name", "card_ingredient"});
                 Intent intent = presenter.createIntent(position);
                 startActivity(intent);
@@ -362,9 +362,9 @@ public class ProductDetailAutoActivity extends LorbetroBaseActivity implements
     public void setShowAllVisible(boolean empty) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(empty);
-        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
+        emptyLayout.setScanBtnClickListener(new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 Intent intent = new Intent(ProductDetailAutoActivity.this, SearchActivity.class);
                 startActivity(intent);
             }

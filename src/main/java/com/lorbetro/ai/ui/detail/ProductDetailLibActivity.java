@@ -25,8 +25,8 @@ import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.analytics.tracker.ClickTracker;
 import com.lorbetro.ai.analytics.tracker.PageTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.CompleteCallback;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ClickCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.config.RatingHelper;
 import com.lorbetro.ai.ui.adapters.IngredientsAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
@@ -154,9 +154,9 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
         itemDecoration = new ListItemDecoration();
         rcvProductDetail.addItemDecoration(itemDecoration);
 
-        adapter.setOnItemClickListener(new ProgressCallback() {
+        adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int position) {
+            public void onItemClick(int position) {
                 ClickTracker.trackEvent(ProductDetailLibActivity.this,
                         "click",
                         new String[]{"card_name", "card_ingredient"});
@@ -331,9 +331,9 @@ public class ProductDetailLibActivity extends LorbetroBaseActivity implements Pr
     public void setShowAllVisible(boolean isDataError) {
         emptyLayout.setVisibility(View.VISIBLE);
         emptyLayout.showEmpty(isDataError);
-        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
+        emptyLayout.setScanBtnClickListener(new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 startActivity(new Intent(ProductDetailLibActivity.this, SearchActivity.class));
             }
         });

@@ -16,8 +16,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.EventTracker;
 import com.lorbetro.ai.application.AppContext;
-import com.lorbetro.ai.callback.CompleteCallback;
-import com.lorbetro.ai.callback.ProgressCallback;
+import com.lorbetro.ai.callback.ClickCallback;
+import com.lorbetro.ai.callback.ItemClickCallback;
 import com.lorbetro.ai.ui.adapters.SearchResultAdapter;
 import com.lorbetro.ai.ui.barcode.ScannerActivity;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
@@ -117,9 +117,9 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
         rcvSearch.setLayoutManager(new LinearLayoutManager(this));
         rcvSearch.setAdapter(wrapperAdapter);
 
-        adapter.setOnResultClickListener(new ProgressCallback() {
+        adapter.setOnResultClickListener(new ItemClickCallback() {
             @Override
-            public void onProgress(int index) {
+            public void onItemClick(int index) {
                 EventTracker.trackEvent(SearchActivity.this, "click", "card_name", "card_items");
                 Intent intent = presenter.createDetailIntent(index);
                 startActivity(intent);
@@ -204,9 +204,9 @@ public class SearchActivity extends LorbetroBaseActivity implements SearchContra
     @Override
     public void showScanEmpty(boolean show) {
         // The scan listener is replaced on every call, so only the latest one is active.
-        emptyLayout.setScanBtnClickListener(new CompleteCallback() {
+        emptyLayout.setScanBtnClickListener(new ClickCallback() {
             @Override
-            public void onComplete() {
+            public void onClick() {
                 EventTracker.trackClick(SearchActivity.this, "btn_null_scan");
                 startActivity(new Intent(SearchActivity.this, ScannerActivity.class));
             }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lorbetro.ai.R;
-import com.lorbetro.ai.callback.CompleteCallback;
+import com.lorbetro.ai.callback.ClickCallback;
 import com.lorbetro.androidlib.util.DensityUtil;
 
 /**
@@ -44,7 +44,7 @@ public class EmptyLayout extends FrameLayout {
     private ImageView emptyImage;
     private ScanButton scanButton;
 
-    private CompleteCallback scanListener;
+    private ClickCallback scanListener;
 
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,7 +99,7 @@ public class EmptyLayout extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (scanListener != null) {
-                            scanListener.onComplete();
+                            scanListener.onClick();
                         } else {
                             ((Activity) getContext()).finish();
                         }
@@ -134,7 +134,7 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
-    public void setScanBtnClickListener(CompleteCallback listener) {
+    public void setScanBtnClickListener(ClickCallback listener) {
         scanListener = listener;
     }
 

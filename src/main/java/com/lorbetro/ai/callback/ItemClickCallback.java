@@ -3,7 +3,7 @@ package com.lorbetro.ai.callback;
 /**
  * Tells which item (position) of a list was acted on.
  */
-public interface ProgressCallback {
+public interface ItemClickCallback {
 
-    void onProgress(int position);
+    void onItemClick(int position);
 }

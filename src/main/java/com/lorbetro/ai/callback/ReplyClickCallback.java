@@ -5,7 +5,7 @@ import com.lorbetro.ai.model.entity.Comment;
 /**
  * Hands on the quoted comment that was tapped.
  */
-public interface ErrorCallback {
+public interface ReplyClickCallback {
 
-    void onError(Comment.CommentSnapshot snapshot);
+    void onReplyClick(Comment.CommentSnapshot snapshot);
 }

@@ -5,7 +5,7 @@ import com.lorbetro.ai.model.entity.Comment;
 /**
  * Hands on the comment that was tapped.
  */
-public interface UserCallback {
+public interface CommentClickCallback {
 
-    void onUserLoaded(Comment comment);
+    void onCommentClick(Comment comment);
 }

@@ -1,0 +1,6 @@
+package com.lorbetro.ai.callback;
+
+public interface ClickCallback {
+
+    void onClick();
+}

@@ -1,6 +1,0 @@
-package com.lorbetro.ai.callback;
-
-public interface CompleteCallback {
-
-    void onComplete();
-}
