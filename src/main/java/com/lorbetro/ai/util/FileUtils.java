@@ -170,15 +170,15 @@ public class FileUtils {
                 return null;
             }
 
-        } catch (FileNotFoundException throwables) {
+        } catch (FileNotFoundException e) {
             Logger.info("FileNotFoundException");
-            throwables.printStackTrace();
-        } catch (IOException  throwables) {
+            e.printStackTrace();
+        } catch (IOException  e) {
             Logger.info("IOException");
-            throwables.printStackTrace();
-        } catch (Throwable throwables) {
+            e.printStackTrace();
+        } catch (Throwable e) {
             Logger.info("savePic failed");
-            throwables.printStackTrace();
+            e.printStackTrace();
         } finally {
             // Closes the stream when compress or flush throws; a second close does nothing.
             if (out != null) {

@@ -22,19 +22,19 @@ public class PrefsUtils {
      * apply() writes to disk in the background, but getPref on the same name sees the new value at
      * once.
      */
-    public static void putPref(String preferncesName, String key, String value) {
+    public static void putPref(String preferencesName, String key, String value) {
 
-        getPrefs(preferncesName).edit().putString(key, value).apply();
+        getPrefs(preferencesName).edit().putString(key, value).apply();
     }
 
-    public static String getPref(String preferncesName, String key, String defaultValue) {
+    public static String getPref(String preferencesName, String key, String defaultValue) {
 
-        return getPrefs(preferncesName).getString(key, defaultValue);
+        return getPrefs(preferencesName).getString(key, defaultValue);
     }
 
-    public static void clearPrefs(String preferncesName) {
+    public static void clearPrefs(String preferencesName) {
         // Removes every key in this one file only.
-        getPrefs(preferncesName).edit().clear().apply();
+        getPrefs(preferencesName).edit().clear().apply();
     }
 
 }

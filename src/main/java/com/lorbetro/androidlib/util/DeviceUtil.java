@@ -130,7 +130,7 @@ public class DeviceUtil {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void showSoftInput2(View view, Context context) {
+    public static void showSoftInput(View view, Context context) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
@@ -187,10 +187,10 @@ public class DeviceUtil {
     public static void wakeUpScreen(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // isInteractive exists from API 20; older devices use isScreenOn.
-        boolean statu =
-                Build.VERSION.SDK_INT >= 20 ? pm.isInteractive() : pm.isScreenOn(); // 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
-        Logger.debug("screen on................................." + statu);
-        if (!statu) {
+        boolean screenOn =
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? pm.isInteractive() : pm.isScreenOn(); // 如果为true，则表示屏幕“亮”了，否则屏幕“暗”了。
+        Logger.debug("screen on................................." + screenOn);
+        if (!screenOn) {
             // ACQUIRE_CAUSES_WAKEUP turns the screen on. ON_AFTER_RELEASE keeps it lit briefly
             // after the lock ends.
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |

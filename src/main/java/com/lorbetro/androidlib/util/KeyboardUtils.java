@@ -13,6 +13,6 @@ public class KeyboardUtils {
         if (view == null) {
             return;
         }
-        DeviceUtil.showSoftInput2(view, context);
+        DeviceUtil.showSoftInput(view, context);
     }
 }

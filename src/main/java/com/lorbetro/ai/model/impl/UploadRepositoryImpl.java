@@ -67,7 +67,7 @@ public class UploadRepositoryImpl implements UploadRepository {
                     token,
                     new UpCompletionHandler() {
                         @Override
-                        public void complete(String key2, ResponseInfo info, JSONObject response) {
+                        public void complete(String uploadedKey, ResponseInfo info, JSONObject response) {
                             // subscriber is handed over only here, inside the completion callback,
                             // or in the catch below. It therefore sees nothing before the upload
                             // finishes.
@@ -87,7 +87,7 @@ public class UploadRepositoryImpl implements UploadRepository {
                                     .subscribeOn(AndroidSchedulers.mainThread())
                                     .subscribe(subscriber);
 
-                            Logger.info("qiniu", key2 + ",\r\n " + info + ",\r\n " + response);
+                            Logger.info("qiniu", uploadedKey + ",\r\n " + info + ",\r\n " + response);
                         }
                     }, null);
         } catch (Exception e) {

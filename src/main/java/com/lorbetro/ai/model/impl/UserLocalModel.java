@@ -64,8 +64,7 @@ public class UserLocalModel implements UserLocalStore {
         String usrJson = context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .getString("user_info", null);
         if (usrJson != null) {
-            UserInfo usr = GSON.fromJson(usrJson, UserInfo.class);
-            return usr;
+            return GSON.fromJson(usrJson, UserInfo.class);
         }
         return null;
     }
