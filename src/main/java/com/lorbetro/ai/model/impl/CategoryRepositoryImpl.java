@@ -30,12 +30,12 @@ public class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public void fetchCategoryPage(String categoryId, int page,
+    public void fetchCategoryPage(String keyword, int page,
             SimpleSubscriber<Response<List<ProductSummary>>> subscriber) {
         // page is zero-based with a fixed size of 10. Page 3 gives offset 30 and asks for items 30
         // to 39; a very large page overflows int.
         int offset = page * 10;
-        service.searchProducts(categoryId, offset, 10)
+        service.searchProducts(keyword, offset, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

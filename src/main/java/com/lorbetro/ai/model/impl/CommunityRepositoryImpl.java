@@ -81,18 +81,18 @@ public class CommunityRepositoryImpl implements CommunityRepository {
     }
 
     @Override
-    public void searchTopics(String keyword, int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
-        // Keyword search sends null for the tag; searchTopicsByTag does the reverse, so each call
-        // sets exactly one of the two.
-        service.searchTopics(keyword, null, page * 10, 10)
+    public void searchTopicsByUser(String uid, int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
+        // The user search sends null for the product id; searchTopicsByProduct does the reverse, so
+        // each call sets exactly one of the two.
+        service.searchTopics(uid, null, page * 10, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     @Override
-    public void searchTopicsByTag(String tag, int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
-        service.searchTopics(null, tag, page * 10, 10)
+    public void searchTopicsByProduct(String productId, int page, SimpleSubscriber<Response<List<Topic>>> subscriber) {
+        service.searchTopics(null, productId, page * 10, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -22,9 +22,9 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     @Override
-    public void fetchProduct(String barcode, SimpleSubscriber<Response<Product>> subscriber) {
-        // The barcode is passed through with no null or empty check.
-        service.getProduct(barcode)
+    public void fetchProduct(String productId, SimpleSubscriber<Response<Product>> subscriber) {
+        // The id is passed through with no null or empty check.
+        service.getProduct(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -19,6 +19,6 @@ public interface CategoryRepository {
     /**
      * page is zero-based; the implementation asks for 10 products starting at offset page * 10.
      */
-    void fetchCategoryPage(String categoryId, int page, SimpleSubscriber<Response<List<ProductSummary>>> subscriber);
+    void fetchCategoryPage(String keyword, int page, SimpleSubscriber<Response<List<ProductSummary>>> subscriber);
 
 }

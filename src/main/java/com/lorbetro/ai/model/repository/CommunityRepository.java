@@ -60,16 +60,16 @@ public interface CommunityRepository {
     /**
      * 搜索主题帖
      *
-     * @param keyword  关键字
+     * @param uid      用户ID
      * @param page     页码
      * @param subscriber subscription
      */
-    void searchTopics(String keyword, int page, SimpleSubscriber<Response<List<Topic>>> subscriber);
+    void searchTopicsByUser(String uid, int page, SimpleSubscriber<Response<List<Topic>>> subscriber);
 
     /**
-     * Like searchTopics, except the implementation sends a tag and no keyword.
+     * Like searchTopicsByUser, except the implementation sends a product id and no user id.
      */
-    void searchTopicsByTag(String tag, int page, SimpleSubscriber<Response<List<Topic>>> subscriber);
+    void searchTopicsByProduct(String productId, int page, SimpleSubscriber<Response<List<Topic>>> subscriber);
 
     /**
      * The logged-in user's comments, newest first: type "received" or "posted"; page is zero-based

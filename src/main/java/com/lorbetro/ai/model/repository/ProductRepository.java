@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 public interface ProductRepository {
 
-    void fetchProduct(String barcode, SimpleSubscriber<Response<Product>> subscriber);
+    void fetchProduct(String productId, SimpleSubscriber<Response<Product>> subscriber);
 
     /**
      * Sends barcode, image URIs and contact mobile as one request; the response carries no typed

@@ -98,11 +98,11 @@ public class TopicListPresenter extends RxPresenter implements TopicListContract
 
     private void loadUserTopics() {
         // Requires a user in userModel, because getUser() is dereferenced directly.
-        topicRepository.searchTopics(userModel.getUser().getId(), page, new TopicCallback());
+        topicRepository.searchTopicsByUser(userModel.getUser().getId(), page, new TopicCallback());
     }
 
     private void loadProductTopics() {
-        topicRepository.searchTopicsByTag(productId, page, new TopicCallback());
+        topicRepository.searchTopicsByProduct(productId, page, new TopicCallback());
     }
 
     @Override

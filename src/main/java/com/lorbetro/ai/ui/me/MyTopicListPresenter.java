@@ -90,10 +90,10 @@ public class MyTopicListPresenter extends RxPresenter implements MyTopicListCont
 
     private void fetch(int requestedPage) {
         if (type == 1) {
-            repository.searchTopicsByTag(productId, requestedPage, new TopicCallback(requestedPage));
+            repository.searchTopicsByProduct(productId, requestedPage, new TopicCallback(requestedPage));
         } else {
             // The user's own topics need a signed-in user.
-            repository.searchTopics(userModel.getUser().getId(), requestedPage, new TopicCallback(requestedPage));
+            repository.searchTopicsByUser(userModel.getUser().getId(), requestedPage, new TopicCallback(requestedPage));
         }
     }
 
