@@ -19,7 +19,7 @@ public class NetConfig {
 
     public static Server server;
 
-    private static String baseUrl;
+    private static String pageHost;
     private static final String BASE_URL_FORMAT = "%s/v%d/";
     private static final int API_VERSION = 1;
 
@@ -43,25 +43,25 @@ public class NetConfig {
         // needs a case here too.
         switch (server) {
             case TEST:
-                baseUrl = "https://h5-test.example";
+                pageHost = "https://h5-test.example";
                 break;
             case STAGING:
-                baseUrl = "https://h5-staging.example";
+                pageHost = "https://h5-staging.example";
                 break;
             case RELEASE:
-                baseUrl = "https://h5.example";
+                pageHost = "https://h5.example";
                 break;
         }
     }
 
     //返回商品的H5地址
     public static String getItemUrl(String idNum) {
-        return baseUrl + "/items/index?id=" + idNum;
+        return pageHost + "/items/index?id=" + idNum;
     }
 
     //返回常见问题页的地址 (on the page host; lorbetro.server, when set, serves it instead)
     public static String getFaqUrl() {
-        return System.getProperty("lorbetro.server", baseUrl) + "/faq";
+        return System.getProperty("lorbetro.server", pageHost) + "/faq";
     }
 
     public static String getBaseUrl() {
