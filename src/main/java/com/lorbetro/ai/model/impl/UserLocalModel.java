@@ -144,10 +144,10 @@ public class UserLocalModel implements UserLocalStore {
         clearUserInfoInToken();
     }
 
-    public String parseTokenPayload(LoginToken tokenPayload) {
+    public String parseTokenPayload(LoginToken token) {
         // Takes the second dot-separated segment of the access token. A token without a dot throws
         // ArrayIndexOutOfBoundsException here, outside the try.
-        String payload = tokenPayload.getAccess_token().split("\\.")[1];
+        String payload = token.getAccess_token().split("\\.")[1];
         String usrInfoJson = null;
         //解析Token
         byte[] data = new byte[0];
