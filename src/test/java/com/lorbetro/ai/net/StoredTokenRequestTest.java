@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.injector.AppComponent;
 import com.lorbetro.ai.model.entity.AuthToken;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.UploadResult;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.testing.TestBackend;
@@ -62,31 +62,31 @@ public class StoredTokenRequestTest {
         String mobile = "13900009002";
 
         Result<Response<Void>> captcha = new Result<>();
-        app.getProfileModel().sendCaptcha(mobile, captcha);
+        app.getUserRemoteRepository().sendCaptcha(mobile, captcha);
         assertTrue(captcha.await().isSuccessful());
 
-        Result<Response<AuthToken2>> login = new Result<>();
-        app.getProfileModel().login(mobile, "9002", 1, login);
-        AuthToken2 token = login.await().body();
+        Result<Response<LoginToken>> login = new Result<>();
+        app.getUserRemoteRepository().login(mobile, "9002", 1, login);
+        LoginToken token = login.await().body();
         // What LoginPresenter does with the answer.
         app.getUserLocalModel().saveToken(token);
         ApiClient.setAuth(token);
         String uid = app.getUserLocalModel().getUserInfoInToken().getUid();
 
         Result<Response<UserInfo>> user = new Result<>();
-        app.getProfileModel().fetchUser(uid, user);
+        app.getUserRemoteRepository().fetchUser(uid, user);
         assertEquals(200, user.await().code());
         assertEquals(mobile, user.value.body().getMobile());
 
         Result<Response<AuthToken>> uploadToken = new Result<>();
-        app.getChallengeModel().fetchUploadToken(uploadToken);
+        app.getUploadRepository().fetchUploadToken(uploadToken);
         assertEquals(200, uploadToken.await().code());
 
         File photo = File.createTempFile("photo", ".jpg");
         byte[] bytes = {1, 2, 3, 4, 5};
         Files.write(photo.toPath(), bytes);
         Result<UploadResult> upload = new Result<>();
-        app.getChallengeModel().uploadFile(photo.getPath(), uploadToken.value.body().getToken(), upload);
+        app.getUploadRepository().uploadFile(photo.getPath(), uploadToken.value.body().getToken(), upload);
         assertArrayEquals(bytes, TestBackend.get().uploadedFile(upload.await().getKey()));
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lorbetro.ai.injector.scope.ModelScope;
-import com.lorbetro.ai.model.entity.AuthToken2;
+import com.lorbetro.ai.model.entity.LoginToken;
 import com.lorbetro.ai.model.entity.User;
 import com.lorbetro.ai.model.entity.UserInfo;
 import com.lorbetro.ai.model.repository.UserLocalStore;
@@ -64,8 +64,7 @@ public class UserLocalModel implements UserLocalStore {
         String usrJson = context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .getString("user_info", null);
         if (usrJson != null) {
-            UserInfo usr = GSON.fromJson(usrJson, UserInfo.class);
-            return usr;
+            return GSON.fromJson(usrJson, UserInfo.class);
         }
         return null;
     }
@@ -80,7 +79,7 @@ public class UserLocalModel implements UserLocalStore {
     }
 
     @Override
-    public void saveToken(AuthToken2 token) {
+    public void saveToken(LoginToken token) {
         context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .edit()
                 .putString("user_token", GSON.toJson(token))
@@ -92,11 +91,11 @@ public class UserLocalModel implements UserLocalStore {
     }
 
     @Override
-    public AuthToken2 getToken() {
+    public LoginToken getToken() {
         String tokenJson = context.getSharedPreferences("sp_usr", Context.MODE_PRIVATE)
                 .getString("user_token", null);
         if (tokenJson != null) {
-            return GSON.fromJson(tokenJson, AuthToken2.class);
+            return GSON.fromJson(tokenJson, LoginToken.class);
         }
         return null;
     }
@@ -145,10 +144,10 @@ public class UserLocalModel implements UserLocalStore {
         clearUserInfoInToken();
     }
 
-    public String parseTokenPayload(AuthToken2 tokenPayload) {
+    public String parseTokenPayload(LoginToken token) {
         // Takes the second dot-separated segment of the access token. A token without a dot throws
         // ArrayIndexOutOfBoundsException here, outside the try.
-        String payload = tokenPayload.getAccess_token().split("\\.")[1];
+        String payload = token.getAccess_token().split("\\.")[1];
         String usrInfoJson = null;
         //解析Token
         byte[] data = new byte[0];

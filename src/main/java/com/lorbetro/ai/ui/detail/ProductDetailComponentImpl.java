@@ -98,7 +98,7 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
 
     @Override
     public IngredientRepositoryImpl get() {
-      return Preconditions.checkNotNull(appComponent.getAccountModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getIngredientRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -114,7 +114,7 @@ public final class ProductDetailComponentImpl implements ProductDetailComponent 
 
     @Override
     public ProductRepositoryImpl get() {
-      return Preconditions.checkNotNull(appComponent.getSportModel(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getProductRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
