@@ -299,11 +299,11 @@ public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.T
                 DatePickerDialog dateDlg = new DatePickerDialog(this, R.style.DatePickerDialogTheme,
                                                                 new DatePickerDialog.OnDateSetListener() {
                                                                     @Override
-                                                                    public void onDateSet(DatePicker datePicker, int i,
-                                                                                          int i1, int i2) {
+                                                                    public void onDateSet(DatePicker datePicker, int year,
+                                                                                          int month, int dayOfMonth) {
                                                                         // Setting the text fires onBirthDayChanged, which
                                                                         // stores the date in `profile`.
-                                                                        tvBirthdayProfile.setText(formatDate(i, i1, i2));
+                                                                        tvBirthdayProfile.setText(formatDate(year, month, dayOfMonth));
                                                                     }
                                                                 }, y, m, d);
 
@@ -330,9 +330,9 @@ public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.T
         }
     }
 
-    private String formatDate(int i, int i1, int i2) {
+    private String formatDate(int year, int month, int dayOfMonth) {
         // The picker month is 0-based and nothing is zero-padded: (1990, 4, 7) becomes "1990-5-7".
-        return String.valueOf(i) + "-" + String.valueOf(i1 + 1) + "-" + String.valueOf(i2);
+        return String.valueOf(year) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(dayOfMonth);
     }
 
     /**
