@@ -33,10 +33,10 @@ public class TokenBroadcastReceiver extends BroadcastReceiver {
             case "ACTION_TOKEN_EXPIRED":
                 //token过期时跳转到登录页
                 activity.showToast("登录已过期~~~~");
-                Intent intent1 = new Intent();
-                intent1.putExtra("relogin", "relogin");
-                intent1.setClass(activity, LoginActivity.class);
-                activity.startActivity(intent1);
+                Intent loginIntent = new Intent();
+                loginIntent.putExtra("relogin", "relogin");
+                loginIntent.setClass(activity, LoginActivity.class);
+                activity.startActivity(loginIntent);
                 // Finishing after starting LoginActivity removes this page from the back stack.
                 activity.finish();
                 break;

@@ -29,10 +29,10 @@ public class TokenBroadcastReceiver extends BroadcastReceiver {
                 activity.showToast("登录已过期~~~~");
                 // Opens LoginActivity with a relogin extra and then finishes the activity that
                 // owns this receiver.
-                Intent intent1 = new Intent();
-                intent1.putExtra("relogin", "relogin");
-                intent1.setClass(activity, LoginActivity.class);
-                activity.startActivity(intent1);
+                Intent loginIntent = new Intent();
+                loginIntent.putExtra("relogin", "relogin");
+                loginIntent.setClass(activity, LoginActivity.class);
+                activity.startActivity(loginIntent);
                 activity.finish();
                 break;
         }
