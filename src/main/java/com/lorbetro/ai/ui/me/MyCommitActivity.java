@@ -12,7 +12,6 @@ import com.lorbetro.ai.R;
 import com.lorbetro.ai.analytics.tracker.PageTracker;
 import com.lorbetro.ai.application.AppContext;
 import com.lorbetro.ai.model.events.loading.LoadingEvent;
-import com.lorbetro.ai.model.beans.CommitBean;
 import com.lorbetro.ai.ui.adapters.CommitAdapter;
 import com.lorbetro.ai.ui.base.LorbetroBaseActivity;
 import com.lorbetro.ai.ui.view.EmptyLayout;
@@ -105,7 +104,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
                         // remember the update time of the newest commit
                         if (presenter.getItems().size() > 0) {
                             PrefsUtils.putPref("sp_usr", "my_commit_update_time",
-                                    ((CommitBean) presenter.getItems().get(0)).getUpdate_time() + "");
+                                    presenter.getItems().get(0).getUpdate_time() + "");
                         }
 
 
@@ -171,7 +170,7 @@ public class MyCommitActivity extends LorbetroBaseActivity implements MyCommitCo
         // list keeps the previously stored value.
         if (presenter.getItems().size() > 0) {
             PrefsUtils.putPref("sp_usr", "my_commit_update_time",
-                    ((CommitBean) presenter.getItems().get(0)).getUpdate_time() + "");
+                    presenter.getItems().get(0).getUpdate_time() + "");
         }
         EventBus.getDefault().unregister(this);
     }
