@@ -56,7 +56,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
     @BindView(R.id.tv_tab_mine)
     TextView tvTabMine;
     @BindView(R.id.iv_tab_tool)
-    ImageView ivToolMine;
+    ImageView ivTabTool;
     @BindView(R.id.fl_fragment_container_home)
     FrameLayout flFragmentContainerHome;
     /**
@@ -240,7 +240,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
                 setToolbarTitle("优 客");
                 ivTabCommunity.setImageResource(R.mipmap.icon_tucao_press);
                 ivTabMine.setImageResource(R.mipmap.icon_default_me);
-                ivToolMine.setImageResource(R.mipmap.icon_shouye_default);
+                ivTabTool.setImageResource(R.mipmap.icon_shouye_default);
                 tvTabCommunity.setTextColor(getResources().getColor(R.color.common_text_green));
                 tvTabTool.setTextColor(getResources().getColor(R.color.black));
                 tvTabMine.setTextColor(getResources().getColor(R.color.black));
@@ -249,7 +249,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
                 setToolbarTitle("测 测");
                 ivTabCommunity.setImageResource(R.mipmap.icon_tucao_default);
                 ivTabMine.setImageResource(R.mipmap.icon_default_me);
-                ivToolMine.setImageResource(R.mipmap.icon_shouye_press);
+                ivTabTool.setImageResource(R.mipmap.icon_shouye_press);
                 tvTabCommunity.setTextColor(getResources().getColor(R.color.black));
                 tvTabTool.setTextColor(getResources().getColor(R.color.common_text_green));
                 tvTabMine.setTextColor(getResources().getColor(R.color.black));
@@ -258,7 +258,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
                 setToolbarTitle("我");
                 ivTabCommunity.setImageResource(R.mipmap.icon_tucao_default);
                 ivTabMine.setImageResource(R.mipmap.icon_press_me);
-                ivToolMine.setImageResource(R.mipmap.icon_shouye_default);
+                ivTabTool.setImageResource(R.mipmap.icon_shouye_default);
                 tvTabCommunity.setTextColor(getResources().getColor(R.color.black));
                 tvTabTool.setTextColor(getResources().getColor(R.color.black));
                 tvTabMine.setTextColor(getResources().getColor(R.color.common_text_green));

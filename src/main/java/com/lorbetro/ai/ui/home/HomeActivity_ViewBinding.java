@@ -59,7 +59,7 @@ public class HomeActivity_ViewBinding extends LorbetroBaseActivity_ViewBinding {
     // named here.
     target.ivTabCommunity = Utils.findRequiredViewAsType(source, R.id.iv_tab_community, "field 'ivTabCommunity'", ImageView.class);
     target.ivTabMine = Utils.findRequiredViewAsType(source, R.id.iv_tab_mine, "field 'ivTabMine'", ImageView.class);
-    target.ivToolMine = Utils.findRequiredViewAsType(source, R.id.iv_tab_tool, "field 'ivToolMine'", ImageView.class);
+    target.ivTabTool = Utils.findRequiredViewAsType(source, R.id.iv_tab_tool, "field 'ivTabTool'", ImageView.class);
     target.tvTabCommunity = Utils.findRequiredViewAsType(source, R.id.tv_tab_community, "field 'tvTabCommunity'", TextView.class);
     target.tvTabTool = Utils.findRequiredViewAsType(source, R.id.tv_tab_tool, "field 'tvTabTool'", TextView.class);
     target.tvTabMine = Utils.findRequiredViewAsType(source, R.id.tv_tab_mine, "field 'tvTabMine'", TextView.class);
@@ -87,7 +87,7 @@ public class HomeActivity_ViewBinding extends LorbetroBaseActivity_ViewBinding {
     target.llTabMine = null;
     target.ivTabCommunity = null;
     target.ivTabMine = null;
-    target.ivToolMine = null;
+    target.ivTabTool = null;
     target.tvTabCommunity = null;
     target.tvTabTool = null;
     target.tvTabMine = null;
