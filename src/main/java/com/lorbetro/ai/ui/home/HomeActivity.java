@@ -159,7 +159,7 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
     private void selectDefaultTab()
     {
         // Opens on the tab a push route names in "home_frag_index", else on the tools tab (index 1).
-        selectTab(getIntent().getIntExtra("home_frag_index", 1));
+        selectTab(getIntent().getIntExtra("home_frag_index", TAB_TOOLS));
     }
 
     @Override
