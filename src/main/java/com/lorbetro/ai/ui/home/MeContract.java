@@ -9,12 +9,12 @@ public interface MeContract {
     /**
      * Adds nothing beyond FragmentView; MePresenter uses its base activity.
      */
-    interface View2 extends FragmentView {
+    interface MeView extends FragmentView {
 
 
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<MeView> {
         UserInfo getUserInfo();
 
         void logout();

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * 「我的」Fragment
  */
-public class MeFragment extends LorbetroBaseFragment implements MeContract.View2 {
+public class MeFragment extends LorbetroBaseFragment implements MeContract.MeView {
 
     public static final String SHOULD_REFRESH_KEY = "should_refresh";
     /**

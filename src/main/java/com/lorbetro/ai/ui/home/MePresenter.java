@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 @ModelScope public class MePresenter extends RxPresenter implements MeContract.Presenter {
 
-    private MeContract.View2 view;
+    private MeContract.MeView view;
     /**
      * Held through the UserLocalStore type even though a UserLocalModel is injected.
      */
@@ -25,7 +25,7 @@ import javax.inject.Inject;
         this.userModel = userModel;
     }
 
-    @Override public void attachView(@NonNull MeContract.View2 view) {
+    @Override public void attachView(@NonNull MeContract.MeView view) {
         this.view = view;
     }
 

@@ -5,11 +5,11 @@ import com.lorbetro.androidlib.ui.fragment.FragmentView;
 
 public interface ToolsContract {
 
-    interface View2 extends FragmentView {
+    interface ToolsView extends FragmentView {
 
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends BasePresenter<ToolsView> {
 
     }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * 扫描/搜索
  */
-public class ToolsFragment extends LorbetroBaseFragment implements ToolsContract.View2{
+public class ToolsFragment extends LorbetroBaseFragment implements ToolsContract.ToolsView{
 
     // region dependency injection
     @Inject

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 @ModelScope public class ToolsPresenter extends RxPresenter implements ToolsContract.Presenter {
 
-    private ToolsContract.View2 view;
+    private ToolsContract.ToolsView view;
 
     @Inject
     public ToolsPresenter() {
@@ -18,7 +18,7 @@ import javax.inject.Inject;
     /**
      * Only stores the view.
      */
-    @Override public void attachView(@NonNull ToolsContract.View2 view) {
+    @Override public void attachView(@NonNull ToolsContract.ToolsView view) {
         this.view = view;
     }
 

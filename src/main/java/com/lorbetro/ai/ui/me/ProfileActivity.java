@@ -49,7 +49,7 @@ import javax.inject.Inject;
  * avatar through TakePhoto and submits through the presenter. The skip button and the save outcome
  * depend on the "hide_skip" extra.
  */
-public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.TakeResultListener, InvokeListener, ProfileContract.View2 {
+public class ProfileActivity extends LorbetroBaseActivity implements TakePhoto.TakeResultListener, InvokeListener, ProfileContract.ProfileView {
 
     @BindView(R.id.et_name_profile)
     EditText etNameProfile;

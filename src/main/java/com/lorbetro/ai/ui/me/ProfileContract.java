@@ -8,12 +8,12 @@ public interface ProfileContract {
     /**
      * View side: it receives the loaded profile and the outcome of a save.
      */
-    interface View2  extends ActivityView<ProfileActivity> {
+    interface ProfileView  extends ActivityView<ProfileActivity> {
         void showProfile(UserInfo info);
 
         void onSaveResult(boolean result);
     }
-    interface Presenter extends BasePresenter<ProfileContract.View2> {
+    interface Presenter extends BasePresenter<ProfileContract.ProfileView> {
         /**
          * Receives the activity's edited UserInfo object.
          */

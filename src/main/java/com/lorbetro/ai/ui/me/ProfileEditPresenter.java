@@ -33,7 +33,7 @@ public class ProfileEditPresenter extends RxPresenter implements ProfileContract
     private UserRemoteRepository remoteModel;
     /** 图片上传 */
     private UploadRepository uploadModel;
-    private ProfileContract.View2 view;
+    private ProfileContract.ProfileView view;
     /** 上传的token */
     private String token;
     /**
@@ -52,7 +52,7 @@ public class ProfileEditPresenter extends RxPresenter implements ProfileContract
     }
 
     @Override
-    public void attachView(@NonNull ProfileContract.View2 view) {
+    public void attachView(@NonNull ProfileContract.ProfileView view) {
         this.view = view;
     }
 
