@@ -32,7 +32,7 @@ public class CategoryActivity extends LorbetroBaseActivity implements CategoryCo
     CategoryPresenter presenter;
 
     @BindView(R.id.tb_category)
-    XTabLayout tbSearch;
+    XTabLayout tbCategory;
 
     @BindView(R.id.vp_category)
     ViewPager vpCategory;
@@ -90,8 +90,8 @@ public class CategoryActivity extends LorbetroBaseActivity implements CategoryCo
                 Bundle args = new Bundle();
                 // Each page gets its channel through the arguments under CHANNEL_KEY, which
                 // RcvFragment reads back.
-                CategoryBean.ChannelsBean recommendBean = channels.get(position);
-                args.putParcelable(AppConfig.CHANNEL_KEY, recommendBean);
+                CategoryBean.ChannelsBean channel = channels.get(position);
+                args.putParcelable(AppConfig.CHANNEL_KEY, channel);
                 fragment.setArguments(args);
 
                 return fragment;
@@ -154,9 +154,9 @@ public class CategoryActivity extends LorbetroBaseActivity implements CategoryCo
         pagerAdapter.notifyDataSetChanged();
         // One tab is added per channel before the pager is linked.
         for (int i = 0; i < channelsBeanList.size(); i++) {
-            tbSearch.addTab(tbSearch.newTab());
+            tbCategory.addTab(tbCategory.newTab());
         }
-        tbSearch.setupWithViewPager(vpCategory);
+        tbCategory.setupWithViewPager(vpCategory);
     }
 
     @Override

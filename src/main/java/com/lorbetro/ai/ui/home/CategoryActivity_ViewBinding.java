@@ -29,7 +29,7 @@ public class CategoryActivity_ViewBinding extends LorbetroBaseActivity_ViewBindi
 
     // findRequiredViewAsType throws if the view is missing or has another type, so the layout must
     // contain both ids.
-    target.tbSearch = Utils.findRequiredViewAsType(source, R.id.tb_category, "field 'tbSearch'", XTabLayout.class);
+    target.tbCategory = Utils.findRequiredViewAsType(source, R.id.tb_category, "field 'tbCategory'", XTabLayout.class);
     target.vpCategory = Utils.findRequiredViewAsType(source, R.id.vp_category, "field 'vpCategory'", ViewPager.class);
   }
 
@@ -40,7 +40,7 @@ public class CategoryActivity_ViewBinding extends LorbetroBaseActivity_ViewBindi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tbSearch = null;
+    target.tbCategory = null;
     target.vpCategory = null;
 
     super.unbind();

@@ -46,7 +46,7 @@ public class RcvFragment extends LorbetroBaseFragment {
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The channel comes from the arguments that CategoryActivity sets under CHANNEL_KEY.
