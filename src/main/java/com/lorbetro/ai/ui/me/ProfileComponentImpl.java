@@ -20,7 +20,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
 
   private Provider<UserRemoteRepositoryImpl> userRemoteModelProvider;
 
-  private Provider<UploadRepositoryImpl> profileRepositoryProvider;
+  private Provider<UploadRepositoryImpl> uploadRepositoryProvider;
 
   private Provider<ProfileEditPresenter> presenterProvider;
 
@@ -41,8 +41,8 @@ public final class ProfileComponentImpl implements ProfileComponent {
         new UserLocalModelProvider(builder.appComponent);
     this.userRemoteModelProvider =
         new UserRemoteModelProvider(builder.appComponent);
-    this.profileRepositoryProvider =
-        new ProfileRepositoryProvider(builder.appComponent);
+    this.uploadRepositoryProvider =
+        new UploadRepositoryProvider(builder.appComponent);
     // The presenter factory gets a no-op members injector, so the presenter receives no field
     // injection.
     this.presenterProvider =
@@ -51,7 +51,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
                 MembersInjectors.<ProfileEditPresenter>noOp(),
                 userLocalModelProvider,
                 userRemoteModelProvider,
-                profileRepositoryProvider));
+                uploadRepositoryProvider));
 
     // Each injectInto takes the presenter from presenterProvider.
     this.membersInjector = ProfileActivity_MembersInjector.create(presenterProvider);
@@ -81,7 +81,7 @@ public final class ProfileComponentImpl implements ProfileComponent {
      * using {@code builder#build}, provided all of the other arguments are set.
      */
     @Deprecated
-    public Builder appModule(ActivityModule activityModule) {
+    public Builder activityModule(ActivityModule activityModule) {
       // The module is null-checked but not kept.
       Preconditions.checkNotNull(activityModule);
       return this;
@@ -132,19 +132,19 @@ public final class ProfileComponentImpl implements ProfileComponent {
     }
   }
 
-  private static class ProfileRepositoryProvider implements Provider<UploadRepositoryImpl> {
+  private static class UploadRepositoryProvider implements Provider<UploadRepositoryImpl> {
     private final AppComponent appComponent;
 
-    ProfileRepositoryProvider(AppComponent appComponent) {
+    UploadRepositoryProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public UploadRepositoryImpl get() {
-      return createProfileRepository();
+      return createUploadRepository();
     }
 
-    public UploadRepositoryImpl createProfileRepository() {
+    public UploadRepositoryImpl createUploadRepository() {
       // The upload repository is taken from getChallengeModel.
       return Preconditions.checkNotNull(
           appComponent.getChallengeModel(),
