@@ -40,7 +40,7 @@ import retrofit2.Response;
     private LoginContract.LoginView view;
     private UserRemoteRepositoryImpl loginModel;
     private UserLocalModel userModel;
-    private String token;
+    private String captcha;
     private LoginCallback callback;
 
     LoginRecord model = new LoginRecord();
@@ -59,11 +59,11 @@ import retrofit2.Response;
         return userModel.getToken() != null;
     }
 
-    @Override public void login(String phone, String password, int scene) {
+    @Override public void login(String phone, String captcha, int scene) {
         // Set before the request so that LoginTracker reports this platform once the user fetch
         // completes.
         platform = LoginContract.LoginPlatForm.Lorbetro;
-        loginModel.login(phone, password, scene, new LoginCallback(phone, password));
+        loginModel.login(phone, captcha, scene, new LoginCallback(phone, captcha));
         view.showLoading();
     }
 
@@ -113,8 +113,7 @@ import retrofit2.Response;
                     LoginTracker.trackLogin((PageContext)view.getPresenter(), platform);
 
                     view.hideLoading();
-                    // Here token is the local AuthToken2, not the String field. is_first == 1
-                    // (a new user) goes on to the profile; any other value goes home.
+                    // is_first == 1 (a new user) goes on to the profile; any other value goes home.
                     if(token.getIs_first() == 1) {
                         view.openProfile();
                     }else {
@@ -173,8 +172,8 @@ import retrofit2.Response;
         public LoginCallback(String phone) {
             this(phone, "YOUR_DEFAULT_PASSWORD");
         }
-        public LoginCallback(String phone, String token) {
-            LoginPresenter.this.token = token;
+        public LoginCallback(String phone, String captcha) {
+            LoginPresenter.this.captcha = captcha;
         }
 
         @Override public void onSubscribe(Subscription s) {
