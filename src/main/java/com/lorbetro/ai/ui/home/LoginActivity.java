@@ -77,10 +77,10 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
                 .build()
                 .injectLoginActivity(this);
         presenter.attachView(self());
-        // A "relogin" extra keeps the login form open even when isAgreed is true.
+        // A "relogin" extra keeps the login form open even when isLoggedIn is true.
         String reLogin = getIntent().getStringExtra("relogin");
         // Otherwise an agreed user goes straight to home, and this activity finishes.
-        if(presenter.isAgreed() && !"relogin".equals(reLogin))
+        if(presenter.isLoggedIn() && !"relogin".equals(reLogin))
         {
             openHome();
         }

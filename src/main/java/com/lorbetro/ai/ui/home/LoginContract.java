@@ -31,7 +31,7 @@ public interface LoginContract {
          */
         void login(String phoneNumber, String captcha, int flag);
 
-        boolean isAgreed();
+        boolean isLoggedIn();
     }
 
     /**

@@ -55,7 +55,7 @@ import retrofit2.Response;
     /**
      * True only when the local model returns a non-null token.
      */
-    @Override public boolean isAgreed() {
+    @Override public boolean isLoggedIn() {
         return userModel.getToken() != null;
     }
 
