@@ -79,7 +79,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
         presenter.attachView(self());
         // A "relogin" extra keeps the login form open even when isLoggedIn is true.
         String reLogin = getIntent().getStringExtra("relogin");
-        // Otherwise an agreed user goes straight to home, and this activity finishes.
+        // Otherwise a logged-in user goes straight to home, and this activity finishes.
         if(presenter.isLoggedIn() && !"relogin".equals(reLogin))
         {
             openHome();
@@ -115,7 +115,7 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
                 // Checked again on click. A failed check leaves the button as it is.
                 if (presenter.checkPhone(getPhoneNumber()))
                 {
-                    // Stays disabled while the countdown runs; showMessage(0) enables it again.
+                    // Stays disabled while the countdown runs; showCountdown(0) enables it again.
                     setSendCodeEnabled(false);
                     presenter.sendCaptcha();
                 }
@@ -202,20 +202,20 @@ public class LoginActivity extends LorbetroBaseActivity implements LoginContract
     }
 
     /**
-     * message is the seconds left in the countdown. For example, 5 shows "重新发送(5s)", and 0 shows
+     * seconds is what is left of the countdown. For example, 5 shows "重新发送(5s)", and 0 shows
      * "重新发送" and enables the button if the phone number is valid.
      */
     @Override
-    public void showMessage(int message)
+    public void showCountdown(int seconds)
     {
         String text;
-        if (message == 0)
+        if (seconds == 0)
         {
             text = "重新发送";
             setSendCodeEnabled(presenter.checkPhone(getPhoneNumber()));
         } else
         {
-            text = "重新发送(" + message + "s)";
+            text = "重新发送(" + seconds + "s)";
         }
         tvSendCodes.setText(text);
     }

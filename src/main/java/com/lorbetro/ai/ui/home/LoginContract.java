@@ -56,9 +56,9 @@ public interface LoginContract {
 
 
         /**
-         * Takes the seconds left in the countdown, not a string resource id; 0 ends it.
+         * Takes the seconds left in the countdown; 0 ends it.
          */
-        void showMessage(int seconds);
+        void showCountdown(int seconds);
 
         void openHome();
 

@@ -208,12 +208,12 @@ import retrofit2.Response;
 
         @Override public void onTick(long millisUntilFinished) {
             //减去 intervalSeconds，第一次应该是从60开始
-            view.showMessage((int)(millisUntilFinished / 1000 - intervalSeconds));
+            view.showCountdown((int)(millisUntilFinished / 1000 - intervalSeconds));
         }
 
         @Override public void onFinish() {
             // 0 marks the end of the countdown.
-            view.showMessage(0);
+            view.showCountdown(0);
         }
     }
     @Override public void resetCountdown() {
