@@ -178,9 +178,9 @@ public class HomeActivity extends LorbetroBaseActivity implements HomeContract.H
     @Override
     public void onBackPressed()
     {
-        // super is never called, so Back never finishes this activity; it only asks the presenter
-        // to refresh.
-        presenter.refreshData();
+        // super is never called, so Back never finishes this activity itself; the presenter
+        // decides.
+        presenter.onBackPressed();
     }
 
     public HomeActivity self()

@@ -7,9 +7,9 @@ public interface HomeContract {
 
     interface HomePresenter extends BasePresenter<HomeView> {
         /**
-         * 刷新数据
+         * Back was pressed: the first press warns, a second one within 2 s finishes the screen.
          */
-        void refreshData();
+        void onBackPressed();
     }
 
     /**

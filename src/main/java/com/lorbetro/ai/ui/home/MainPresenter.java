@@ -47,7 +47,7 @@ public class MainPresenter extends RxPresenter implements HomeContract.HomePrese
 
     //2 秒内再按一次才退出
     @Override
-    public void refreshData() {
+    public void onBackPressed() {
         // The first press sets exitPending and schedules its reset after 2000 ms. A second press
         // inside that window finishes the activity.
         if (!exitPending) {
