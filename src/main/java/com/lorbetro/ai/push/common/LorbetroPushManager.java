@@ -142,10 +142,10 @@ public class LorbetroPushManager {
 
             public void handleResponse(Response<DeviceBindResult> response) {
                 super.onResponse(response);
-                if (response.e()) {
-                    Logger.debug("绑定设备信息成功：" + response.f().getMessage());
+                if (response.isSuccessful()) {
+                    Logger.debug("绑定设备信息成功：" + response.body().getMessage());
                 } else {
-                    Logger.error("绑定设备信息失败：" + response.b());
+                    Logger.error("绑定设备信息失败：" + response.code());
                 }
             }
         });
