@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The launch job (Splash's guide video, first and later runs) and Home's tabs and back-twice rule. */
+/** The launch (Splash's guide video, first and later runs) and Home's tabs and back-twice rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashHomeTest {
 
