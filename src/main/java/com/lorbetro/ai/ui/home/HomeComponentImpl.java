@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * AppComponent.
  */
 public final class HomeComponentImpl implements HomeComponent {
-  private Provider<MainPresenter> activityPresenterProvider;
+  private Provider<MainPresenter> mainPresenterProvider;
 
   private dagger.MembersInjector<HomeActivity> homeActivityInjector;
 
@@ -28,7 +28,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
   private dagger.MembersInjector<MeFragment> meFragmentInjector;
 
-  private Provider<com.lorbetro.ai.model.impl.CommunityRepositoryImpl> modelProvider;
+  private Provider<com.lorbetro.ai.model.impl.CommunityRepositoryImpl> communityModelProvider;
 
   private Provider<CommunityPresenter> communityPresenterProvider;
 
@@ -54,13 +54,13 @@ public final class HomeComponentImpl implements HomeComponent {
 
     // DoubleCheck caches the first instance, giving one presenter per component. Each fragment
     // builds its own component, so fragments do not share presenters.
-    this.activityPresenterProvider =
+    this.mainPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             MainPresenterFactory.create(
                 MembersInjectors.<MainPresenter>noOp()));
 
     this.homeActivityInjector =
-        HomeActivityMembersInjector.create(activityPresenterProvider);
+        HomeActivityMembersInjector.create(mainPresenterProvider);
 
     this.toolsPresenterProvider =
         dagger.internal.DoubleCheck.provider(
@@ -82,13 +82,13 @@ public final class HomeComponentImpl implements HomeComponent {
     this.meFragmentInjector =
         MeFragmentMembersInjector.create(mePresenterProvider);
 
-    this.modelProvider =
-        new ModelProvider(builder.appComponent);
+    this.communityModelProvider =
+        new CommunityModelProvider(builder.appComponent);
 
     this.communityPresenterProvider =
         dagger.internal.DoubleCheck.provider(
             CommunityPresenter_Factory.create(
-                MembersInjectors.<CommunityPresenter>noOp(), modelProvider));
+                MembersInjectors.<CommunityPresenter>noOp(), communityModelProvider));
 
     this.communityFragmentInjector =
         com.lorbetro.ai.ui.communite.CommunityFragment_MembersInjector.create(communityPresenterProvider);
@@ -148,22 +148,22 @@ public final class HomeComponentImpl implements HomeComponent {
     }
   }
 
-  private static class ModelProvider implements Provider<com.lorbetro.ai.model.impl.CommunityRepositoryImpl> {
+  private static class CommunityModelProvider implements Provider<com.lorbetro.ai.model.impl.CommunityRepositoryImpl> {
     private final AppComponent component;
 
-    ModelProvider(AppComponent component) {
+    CommunityModelProvider(AppComponent component) {
       this.component = component;
     }
 
     @Override
     public com.lorbetro.ai.model.impl.CommunityRepositoryImpl get() {
-      return provideModel();
+      return provideCommunityModel();
     }
 
     /**
      * The community model comes from the AppComponent's getFeedModel.
      */
-    public com.lorbetro.ai.model.impl.CommunityRepositoryImpl provideModel() {
+    public com.lorbetro.ai.model.impl.CommunityRepositoryImpl provideCommunityModel() {
       return dagger.internal.Preconditions.checkNotNull(component.getFeedModel(), "Cannot return null from a non-@Nullable component method");
     }
   }
