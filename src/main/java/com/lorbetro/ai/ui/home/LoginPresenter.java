@@ -186,9 +186,9 @@ import retrofit2.Response;
             view.showNetErrorToast();
             view.hideLoading();
         }
-        @Override public void onNext(Object resp) { onLoginSuccess((Response) resp);}
+        @Override public void onNext(Object resp) { onLoginResponse((Response) resp);}
 
-        public void onLoginSuccess(Response<AuthToken2> resp) {
+        public void onLoginResponse(Response<AuthToken2> resp) {
             handleLoginResponse(resp);
             // Runs after the response is handled, for a success and for a rejected login alike.
             countDownTimer.cancel();
