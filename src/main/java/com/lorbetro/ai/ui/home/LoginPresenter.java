@@ -40,7 +40,7 @@ import retrofit2.Response;
     private LoginContract.LoginView view;
     private UserRemoteRepositoryImpl loginModel;
     private UserLocalModel userModel;
-    private String token;
+    private String captcha;
     private LoginCallback callback;
 
     LoginRecord model = new LoginRecord();
@@ -55,15 +55,15 @@ import retrofit2.Response;
     /**
      * True only when the local model returns a non-null token.
      */
-    @Override public boolean isAgreed() {
+    @Override public boolean isLoggedIn() {
         return userModel.getToken() != null;
     }
 
-    @Override public void login(String phone, String password, int scene) {
+    @Override public void login(String phone, String captcha, int scene) {
         // Set before the request so that LoginTracker reports this platform once the user fetch
         // completes.
         platform = LoginContract.LoginPlatForm.Lorbetro;
-        loginModel.login(phone, password, scene, new LoginCallback(phone, password));
+        loginModel.login(phone, captcha, scene, new LoginCallback(phone, captcha));
         view.showLoading();
     }
 
@@ -113,8 +113,7 @@ import retrofit2.Response;
                     LoginTracker.trackLogin((PageContext)view.getPresenter(), platform);
 
                     view.hideLoading();
-                    // Here token is the local LoginToken, not the String field. is_first == 1
-                    // (a new user) goes on to the profile; any other value goes home.
+                    // is_first == 1 (a new user) goes on to the profile; any other value goes home.
                     if(token.getIs_first() == 1) {
                         view.openProfile();
                     }else {
@@ -173,8 +172,8 @@ import retrofit2.Response;
         public LoginCallback(String phone) {
             this(phone, "YOUR_DEFAULT_PASSWORD");
         }
-        public LoginCallback(String phone, String token) {
-            LoginPresenter.this.token = token;
+        public LoginCallback(String phone, String captcha) {
+            LoginPresenter.this.captcha = captcha;
         }
 
         @Override public void onSubscribe(Subscription s) {
@@ -187,9 +186,9 @@ import retrofit2.Response;
             view.showNetErrorToast();
             view.hideLoading();
         }
-        @Override public void onNext(Object resp) { onLoginSuccess((Response) resp);}
+        @Override public void onNext(Object resp) { onLoginResponse((Response) resp);}
 
-        public void onLoginSuccess(Response<LoginToken> resp) {
+        public void onLoginResponse(Response<LoginToken> resp) {
             handleLoginResponse(resp);
             // Runs after the response is handled, for a success and for a rejected login alike.
             countDownTimer.cancel();
@@ -209,12 +208,12 @@ import retrofit2.Response;
 
         @Override public void onTick(long millisUntilFinished) {
             //减去 intervalSeconds，第一次应该是从60开始
-            view.showMessage((int)(millisUntilFinished / 1000 - intervalSeconds));
+            view.showCountdown((int)(millisUntilFinished / 1000 - intervalSeconds));
         }
 
         @Override public void onFinish() {
             // 0 marks the end of the countdown.
-            view.showMessage(0);
+            view.showCountdown(0);
         }
     }
     @Override public void resetCountdown() {
