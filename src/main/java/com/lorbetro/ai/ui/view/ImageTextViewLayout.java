@@ -45,11 +45,11 @@ public class ImageTextViewLayout extends LinearLayout{
         LayoutInflater.from(context).inflate(R.layout.layout_image_tv, this);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ImageTextViewLayout);
         ButterKnife.bind(this);
-        this.iconResId = array.getResourceId(R.styleable.ImageTextViewLayout_itvB_icon, R.mipmap.new_logo);
-        this.title = array.getString(R.styleable.ImageTextViewLayout_itvA_title);
-        this.redBubbleCount = array.getInt(R.styleable.ImageTextViewLayout_itvC_redBubbleCount, 0);
+        this.iconResId = array.getResourceId(R.styleable.ImageTextViewLayout_itv_icon, R.mipmap.new_logo);
+        this.title = array.getString(R.styleable.ImageTextViewLayout_itv_title);
+        this.redBubbleCount = array.getInt(R.styleable.ImageTextViewLayout_itv_redBubbleCount, 0);
         // -1 is the "no item count" value that setItemCount hides.
-        this.itemCount = array.getInt(R.styleable.ImageTextViewLayout_itvD_itemCount, -1);
+        this.itemCount = array.getInt(R.styleable.ImageTextViewLayout_itv_itemCount, -1);
         // The array is recycled only after every read, because it must not be used once recycled.
         array.recycle();
         applyValues();

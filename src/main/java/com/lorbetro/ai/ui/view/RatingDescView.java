@@ -59,12 +59,12 @@ public class RatingDescView extends FrameLayout {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatingDescView
                 , 0, 0);
 
-        title = ta.getString(R.styleable.RatingDescView_rdvD_title);
-        description = ta.getString(R.styleable.RatingDescView_rdvA_desc);
+        title = ta.getString(R.styleable.RatingDescView_rdv_title);
+        description = ta.getString(R.styleable.RatingDescView_rdv_desc);
         // Without the attributes, the icon falls back to R.mipmap.new_logo and the title colour to
         // black.
-        imageResId = ta.getResourceId(R.styleable.RatingDescView_rdvB_image, R.mipmap.new_logo);
-        titleColor = ta.getColor(R.styleable.RatingDescView_rdvC_titleColor, Color.BLACK);
+        imageResId = ta.getResourceId(R.styleable.RatingDescView_rdv_image, R.mipmap.new_logo);
+        titleColor = ta.getColor(R.styleable.RatingDescView_rdv_titleColor, Color.BLACK);
         ta.recycle();
     }
 
